@@ -1,0 +1,19 @@
+package app.geo.layer.codec.cipher.engine.core;
+
+final class CopyRangeForwarder extends CipherCore.RangeSink {
+
+  private CipherCore owner;
+
+  /**
+   * Only o is kept; c is ignored, so copies go to o.
+   */
+  CopyRangeForwarder(CipherCore c, CipherCore o) {
+    this.owner = o;
+  }
+
+  @Override
+  public final void write(byte[] q, int qStart, byte[] p, int pStart, int n) {
+    CipherCore.copyRange(owner, q, qStart, p, pStart, n);
+  }
+
+}

@@ -1,0 +1,19 @@
+package app.geo.layer.codec.cipher.engine.core;
+
+final class RangeWriteForwarderC extends CipherCore.ByteSink {
+
+  private CipherCore owner;
+
+  /**
+   * Only o is kept; x is ignored, so writes go to o.
+   */
+  RangeWriteForwarderC(CipherCore x, CipherCore o) {
+    this.owner = o;
+  }
+
+  @Override
+  public final void write(byte[] t, int s, int l) {
+    CipherCore.writeChunk(owner, t, s, l);
+  }
+
+}

@@ -1,0 +1,64 @@
+package app.pdf.cos;
+
+import app.common.lang.system.io.DataBuffer;
+import app.parser.context.ArrayDelegate;
+
+/**
+ * Base of all PDF values; is* methods test the kind, and as* or to* methods return that typed
+ * view.
+ */
+public interface PdfObject {
+    boolean isDirect();
+
+    boolean isIndirect();
+
+    PdfBoolean asBoolean();
+
+    boolean isNull();
+
+    boolean isArray();
+
+    ArrayDelegate asArrayDelegate();
+
+    Leaf getType();
+
+    void setSource(FunctionContext container);
+
+    PdfObject copy();
+
+    PdfDictionary asDictionary();
+
+    FunctionContext getParent();
+
+    Object getValue();
+
+    boolean isStream();
+
+    Token asStream();
+
+    PdfString asName();
+
+    boolean isNumeric();
+
+    PdfNumber asNumber();
+
+    boolean isBoolean();
+
+    Container asNameObject();
+
+    void setValue(Object obj);
+
+    PdfArray toArray();
+
+    FunctionContext getParentObject();
+
+    PdfContextHolder getContextHolder();
+
+    boolean isDocumentAttached();
+
+    boolean isEncrypted();
+
+    DataBuffer getDataBuffer();
+
+    boolean isIndirectObject();
+}

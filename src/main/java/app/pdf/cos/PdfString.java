@@ -1,0 +1,20 @@
+package app.pdf.cos;
+
+import app.pdf.text.fonts.encoding.Encoding;
+
+public interface PdfString extends PdfObject {
+    int length();
+
+    String getStringValue();
+
+    char charAt(int i);
+
+    /**
+     * The encoding can be replaced after construction, and getEncoding returns it.
+     */
+    void setEncoding(Encoding encoding);
+
+    String getRawValue();
+
+    Encoding getEncoding();
+}

@@ -1,0 +1,38 @@
+package com.ixrotra.wallpaper19.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.viterbi.common.base.BaseRecylerAdapter;
+import com.viterbi.common.base.MyRecylerViewHolder;
+import com.ixrotra.wallpaper19.entitys.ThemeEntity;
+
+import con.hdsjj.dbfdg.R;
+
+import java.util.List;
+
+/**
+ * Shows only the theme image. Name and hot count are not bound here.
+ */
+public class ThemeShowAdapter extends BaseRecylerAdapter<ThemeEntity> {
+
+    private Context context;
+    private int type;
+
+    public ThemeShowAdapter(Context context, List<ThemeEntity> datas, int mLayoutId) {
+        super(context, datas, mLayoutId);
+        this.context = context;
+    }
+
+    @Override
+    public void convert(MyRecylerViewHolder holder, int position) {
+        ImageView imageView = holder.itemView.findViewById(R.id.iv_image);
+
+        // The URL is trimmed before loading, so a null URL throws NullPointerException.
+        Glide.with(context).load(mDatas.get(position).getUrl().trim())
+                .ILL丨Ii(R.drawable.ic_base_error)
+                .L丨1丨1丨I(R.drawable.ic_base_error)
+                .into(imageView);
+    }
+}

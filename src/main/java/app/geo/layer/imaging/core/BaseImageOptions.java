@@ -1,11 +1,11 @@
 package app.geo.layer.imaging.core;
 
 import app.geo.layer.image.internal.util.error.CastException;
-import app.geo.layer.image.internal.util.error.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.common.streams.RefCountedStream;
 import app.geo.layer.image.internal.util.stream.StreamRecycler;
-import app.geo.layer.image.internal.util.text.StringUtil2;
-import app.geo.layer.image.internal.util.type.TypeUtils;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.options.ImageListener;
 import app.geo.layer.imaging.options.ImageTransformer;
 import app.geo.layer.image.format.ArrayFormatter;

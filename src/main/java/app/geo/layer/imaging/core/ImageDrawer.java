@@ -9,7 +9,7 @@
  */
 package app.geo.layer.imaging.core;
 
-import com.lanvitec.sdk.core.internal.base.errors.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import com.lanvitec.sdk.core.internal.base.threading.LockHandle;
 import com.lanvitec.sdk.core.internal.base.commands.Command;
 import com.lanvitec.sdk.core.internal.base.commands.CommandBatch;
@@ -25,7 +25,7 @@ import com.lanvitec.sdk.core.internal.base.operations.TextOperation;
 import com.lanvitec.sdk.core.internal.base.operations.TileOperation;
 import com.lanvitec.sdk.core.internal.base.io.FileIo;
 import com.lanvitec.sdk.core.internal.base.io.JsonWriter;
-import com.lanvitec.sdk.core.internal.base.io.PathUtils;
+import app.geo.layer.imaging.internal.common.files.PathUtils;
 import com.lanvitec.sdk.core.internal.base.containers.ContainerFactory;
 import com.lanvitec.sdk.core.internal.base.surfaces.Surfaces;
 import com.lanvitec.sdk.core.internal.base.text.GraphicsContext;
@@ -33,7 +33,7 @@ import com.lanvitec.sdk.core.internal.base.text.Paint;
 import app.geo.layer.core.internal.common.drawing.Size;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
-import com.lanvitec.sdk.core.internal.base.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import com.lanvitec.sdk.core.streams.FileSink;
 import app.geo.layer.core.collections.ContainerBox;
 import app.geo.layer.core.collections.ResizableList;

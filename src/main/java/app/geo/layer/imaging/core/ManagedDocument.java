@@ -3,7 +3,7 @@ package app.geo.layer.imaging.core;
 import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.geo.layer.imaging.internal.runtime.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.runtime.io.ByteSourceOutputStream;
 import app.geo.layer.imaging.internal.common.streams.RefCountedStream;
 import app.geo.layer.imaging.internal.runtime.streams.SaveCallback;
@@ -11,12 +11,12 @@ import app.geo.layer.imaging.internal.runtime.streams.StreamPool;
 import app.geo.layer.imaging.internal.runtime.streams.StreamTracker;
 import app.geo.layer.imaging.internal.runtime.tasks.TaskRunner;
 import app.geo.layer.imaging.internal.runtime.util.Logger;
-import app.geo.layer.imaging.internal.runtime.util.MathUtils;
-import app.geo.layer.imaging.internal.runtime.util.StringUtil2;
+import app.geo.layer.imaging.internal.common.math.MathUtils;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import app.geo.layer.imaging.errors.ParseException;
 import app.geo.layer.imaging.errors.StreamReadException;
-import app.geo.layer.imaging.sources.ByteSource;
-import app.geo.layer.imaging.sources.ParsedSegments;
+import app.geo.layer.imaging.io.ByteSource;
+import app.geo.layer.imaging.io.ParsedSegments;
 import app.geo.layer.imaging.meta.ValueProvider;
 import app.geo.layer.imaging.threading.ManualResetEvent;
 

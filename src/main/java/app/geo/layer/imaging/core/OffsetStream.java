@@ -5,16 +5,16 @@ import java.io.InputStream;
 import app.geo.layer.imaging.errors.ParseException;
 import app.geo.layer.imaging.internal.common.streams.RefCountedStream;
 import app.geo.layer.imaging.internal.system.buffering.StreamFactory;
-import app.geo.layer.imaging.internal.system.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.system.exceptions.ReadLimitException;
-import app.geo.layer.imaging.internal.system.exceptions.UnsupportedColorException;
-import app.geo.layer.imaging.internal.system.helpers.ByteStrings;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
+import app.geo.layer.core.runtime.base.arrays.ByteStrings;
 import app.geo.layer.imaging.internal.system.helpers.Numbers;
-import app.geo.layer.imaging.internal.system.helpers.StringUtil2;
-import app.geo.layer.imaging.internal.system.streams.Duplicable;
-import app.geo.layer.imaging.internal.system.types.TypeUtils;
-import app.geo.layer.imaging.sources.ByteSource;
-import app.geo.layer.imaging.sources.ParsedSegments;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
+import app.geo.layer.codec.cipher.engine.util.Duplicable;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.io.ByteSource;
+import app.geo.layer.imaging.io.ParsedSegments;
 
 /**
  * Provides an access to a stream position, relative to a start offset in the

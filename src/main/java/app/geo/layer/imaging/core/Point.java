@@ -1,10 +1,10 @@
 package app.geo.layer.imaging.core;
 
-import app.geo.layer.imaging.internal.runtime.globalization.Locale;
+import app.geo.layer.imaging.common.lang.locale.Locale;
 import app.geo.layer.imaging.internal.runtime.convert.NumberConverter;
 import app.geo.layer.imaging.internal.runtime.types.CopyableObject;
-import app.geo.layer.imaging.internal.runtime.types.TypeUtils;
-import app.geo.layer.imaging.internal.runtime.util.StringUtil2;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import app.geo.layer.imaging.meta.ExportedType;
 
 @ExportedType

@@ -7,7 +7,7 @@ package app.geo.layer.imaging.core;
 import java.io.OutputStream;
 
 import com.lanvitec.sdk.core.internal.base.encoding.OutputEncoder;
-import com.lanvitec.sdk.core.streams.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 
 final class RecordingStream extends OutputEncoder {
 	private BaseImage target;

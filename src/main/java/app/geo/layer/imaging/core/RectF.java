@@ -7,10 +7,10 @@
  */
 package app.geo.layer.imaging.core;
 
-import app.geo.layer.imaging.annotation.SourceMarker;
+import app.geo.layer.runtime.annotations.SourceMarker;
 import app.geo.layer.imaging.common.lang.locale.Locale;
 import app.geo.layer.imaging.common.lang.reflect.Copyable;
-import app.geo.layer.imaging.common.lang.reflect.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.common.lang.util.FloatMath;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 

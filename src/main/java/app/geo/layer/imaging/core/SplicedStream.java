@@ -10,12 +10,12 @@
 package app.geo.layer.imaging.core;
 
 import app.geo.layer.core.collections.ResizableList;
-import app.geo.layer.errors.ParseException;
+import app.geo.layer.imaging.errors.ParseException;
 import app.geo.layer.internal.runtime.exceptions.ArgumentFailure;
-import app.geo.layer.internal.runtime.exceptions.UnsupportedColorException;
-import app.geo.layer.internal.runtime.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
-import app.geo.layer.internal.runtime.utilities.MathUtils;
+import app.geo.layer.imaging.internal.common.math.MathUtils;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 
 /**

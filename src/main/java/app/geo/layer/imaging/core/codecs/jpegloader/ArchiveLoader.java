@@ -18,7 +18,7 @@ import app.geo.layer.core.collections.ResizableList;
 import app.geo.layer.imaging.core.codecs.gif.BlockWriter;
 import app.geo.layer.imaging.core.codecs.gif.InputStreamWrapper;
 import app.geo.layer.imaging.core.codecs.gif.SubBlockReader;
-import app.geo.layer.imaging.core.codecs.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.gif.Block;
 import app.geo.layer.imaging.gifmodel.BlockReader;
 import app.geo.layer.imaging.gifmodel.BlockRegistry;

@@ -15,7 +15,7 @@ import app.geo.layer.imaging.core.codecs.segments.IccProfileSegment;
 import app.geo.layer.imaging.core.codecs.segments.Segment;
 import app.geo.layer.imaging.core.codecs.support.BufferedSource;
 import app.geo.layer.imaging.core.codecs.support.ImageInfo;
-import app.geo.layer.imaging.core.codecs.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.decoded.ImageFormatException;
 import app.geo.layer.imaging.decoded.JpegImage;
 import app.geo.layer.imaging.io.ByteSource;

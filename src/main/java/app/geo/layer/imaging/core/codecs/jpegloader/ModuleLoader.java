@@ -20,7 +20,7 @@ import app.geo.layer.imaging.internal.common.sections.ImageResourceSection;
 import app.geo.layer.imaging.core.codecs.psd.LayerData;
 import app.geo.layer.imaging.core.codecs.psd.LayerParser;
 import app.geo.layer.imaging.core.codecs.psd.PsdHeader;
-import app.geo.layer.imaging.core.codecs.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.layers.LayerSupport;
 import app.geo.layer.imaging.layers.PsdLayerGroup;
 import app.geo.layer.imaging.options.LayerOptions;

@@ -10,7 +10,7 @@ import app.geo.layer.imaging.api.ImageLoader;
 import app.geo.layer.imaging.core.OffsetStream;
 import app.geo.layer.imaging.core.StateHolder;
 import app.geo.layer.imaging.core.codecs.eps.PreviewReader;
-import app.geo.layer.imaging.core.codecs.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.image.eps.BinaryEpsPreview;
 import app.geo.layer.image.eps.PreviewBase;
 import app.geo.layer.image.eps.RasterBlock;

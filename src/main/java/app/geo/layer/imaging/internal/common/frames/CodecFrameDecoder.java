@@ -14,7 +14,7 @@ import app.geo.layer.imaging.internal.common.streams.BufferManager;
 import app.geo.layer.imaging.internal.common.streams.FilterExecutor;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
-import app.geo.layer.imaging.internal.common.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.core.Messages;
 import app.geo.layer.imaging.core.CodecState;

@@ -15,7 +15,7 @@ import app.geo.layer.imaging.internal.common.color.ColorInfo;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
 import app.geo.layer.core.runtime.base.arrays.ByteOrderCodec;
-import app.geo.layer.imaging.internal.common.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.core.EventSink;
 import app.geo.layer.imaging.core.ResourceTable;

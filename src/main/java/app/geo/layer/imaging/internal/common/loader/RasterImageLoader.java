@@ -28,9 +28,9 @@ import app.geo.layer.imaging.exceptions.RasterException;
 import app.geo.layer.imaging.options.ImageListener;
 import app.geo.layer.imaging.options.OffsetState;
 import app.geo.layer.imaging.params.LoaderParams;
-import app.geo.layer.imaging.source.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.source.FileListReader;
-import app.geo.layer.imaging.source.ParsedSegments;
+import app.geo.layer.imaging.io.ParsedSegments;
 
 public class RasterImageLoader implements ResponseDispatcher {
     private StateHolder stateHolder;

@@ -26,7 +26,7 @@ import app.geo.layer.imaging.internal.common.memory.ArraySize;
 import app.geo.layer.imaging.internal.common.memory.ImageOperation;
 import app.geo.layer.imaging.internal.common.options.ColorFormatOption;
 import app.geo.layer.imaging.internal.common.processing.ProcessorFactory;
-import app.geo.layer.imaging.internal.common.services.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.internal.common.sizes.TypeSizes;
 import app.geo.layer.imaging.internal.common.streams.ImageRunner;
 import app.geo.layer.imaging.internal.common.streams.MemoryLimit;

@@ -10,7 +10,7 @@ package app.geo.layer.imaging.internal.common.raster;
 import app.geo.layer.imaging.core.ImageCallback;
 import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.imaging.core.OffsetStream;
-import app.geo.layer.imaging.internal.common.errors.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.common.streams.BufferReader;
 import app.geo.layer.imaging.internal.common.streams.StreamUtil;
 

@@ -14,7 +14,7 @@ import app.geo.layer.imaging.core.ResourceTable;
 import app.geo.layer.imaging.internal.common.color.ColorModelFactory;
 import app.geo.layer.core.internal.common.drawing.ImageCanvas;
 import app.geo.layer.imaging.internal.common.streams.FilterExecutor;
-import app.geo.layer.imaging.parsing.ParsedSegments;
+import app.geo.layer.imaging.io.ParsedSegments;
 
 /**
  * Applies the filter pipeline to a region of the input image and draws the

@@ -23,14 +23,14 @@ public class ColorReplaceFilter implements LongMapper, ResourceTable {
     }
 
     @Override
-    public long map(long value) {
+    public long mapLong(long value) {
         // When the delegate is not a LongMapper, the cast yields null and map returns 0 for every
         // value.
         var mapper = TypeUtils.castTo(this.delegate, LongMapper.class);
 
         var none = 0L;
         if (mapper != null)
-            none += mapper.map(value);
+            none += mapper.mapLong(value);
         return none;
     }
 

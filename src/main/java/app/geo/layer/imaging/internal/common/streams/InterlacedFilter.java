@@ -16,7 +16,7 @@ import app.geo.layer.imaging.core.RasterImage;
 import app.geo.layer.imaging.core.ResourceTable;
 import app.geo.layer.imaging.internal.common.mapping.LongMapper;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
-import app.geo.layer.imaging.parse.ParseException;
+import app.geo.layer.imaging.errors.ParseException;
 
 /**
  * Wrapper for filters to support filtering of interlaced images.

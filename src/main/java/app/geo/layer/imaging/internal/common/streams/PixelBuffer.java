@@ -8,7 +8,7 @@ package app.geo.layer.imaging.internal.common.streams;
 import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.imaging.core.Point;
 import app.geo.layer.imaging.core.ResourceTable;
-import app.geo.layer.imaging.exceptions.ParseException;
+import app.geo.layer.imaging.errors.ParseException;
 
 /**
  * <p> Internal pixel cache. </p>

@@ -7,7 +7,7 @@ import app.geo.layer.imaging.internal.common.contracts.SyncRootOwner;
 import app.geo.layer.imaging.internal.common.exceptions.ClosedStreamException;
 import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.common.files.FileStreamFactory;
-import app.geo.layer.imaging.internal.common.text.Culture;
+import app.geo.layer.runtime.lang.system.globalization.Culture;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.io.FileBackedStream;

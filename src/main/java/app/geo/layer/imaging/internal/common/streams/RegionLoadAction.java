@@ -37,8 +37,8 @@ public class RegionLoadAction implements RegionTask {
     @Override
     public void execute(ImageContext rectangle) {
         // The same sink and settings are used on every execution, so repeated calls for different
-        // rectangles all feed one sink, and each delivery depends on dispatchRawData calling back
+        // rectangles all feed one sink, and each delivery depends on dispatch calling back
         // into it.
-        processor.dispatchRawData(rectangle, settings, source);
+        processor.dispatch(rectangle, settings, source);
     }
 }

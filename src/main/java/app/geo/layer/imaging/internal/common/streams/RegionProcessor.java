@@ -17,7 +17,7 @@ import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.imaging.internal.common.processing.ProcessorState;
-import app.geo.layer.imaging.internal.common.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.ByteStrings;
 import app.geo.layer.core.runtime.base.arrays.Objects2;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;

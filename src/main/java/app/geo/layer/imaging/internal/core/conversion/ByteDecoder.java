@@ -30,7 +30,7 @@ public abstract class ByteDecoder implements EventSink {
     protected abstract int[] decodeInts(byte[] buffer);
 
     @Override
-    public void encodeInto(ImageContext imageContext, byte[] srcBuffer,
+    public void loadRawData(ImageContext imageContext, byte[] srcBuffer,
             Point offset, Point size) {
         if (this.target instanceof GlyphRenderer && context.getBitDepth() == 16) {
             long[] longBuffer = decodeLongs(srcBuffer);
@@ -42,7 +42,7 @@ public abstract class ByteDecoder implements EventSink {
     }
 
     @Override
-    public void encodeWithOptions(ImageContext imageContext, byte[] srcBuffer,
+    public void loadRawDataWithFactory(ImageContext imageContext, byte[] srcBuffer,
             Point offset, Point size, StateHolder options) {
         if (this.target instanceof GlyphRenderer && context.getBitDepth() == 16) {
             long[] longBuffer = decodeLongs(srcBuffer);

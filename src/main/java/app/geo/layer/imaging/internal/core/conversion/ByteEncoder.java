@@ -19,6 +19,6 @@ public abstract class ByteEncoder implements ResourceTable {
 
     @Override
     public void split(ImageContext imageContext, int[] srcBuffer, Point offset, Point size) {
-        delegate.encodeInto(imageContext, toBytes(srcBuffer), offset, size);
+        delegate.loadRawData(imageContext, toBytes(srcBuffer), offset, size);
     }
 }

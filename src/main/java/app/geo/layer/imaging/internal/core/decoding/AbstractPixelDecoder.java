@@ -15,7 +15,7 @@ import app.geo.layer.imaging.errors.OperationInterruptedException;
 import app.geo.layer.imaging.errors.ParseException;
 import app.geo.layer.imaging.internal.core.header.ImageHeader;
 import app.geo.layer.imaging.internal.core.memory.MemoryPool;
-import app.geo.layer.imaging.internal.core.utils.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 import app.geo.layer.imaging.internal.core.utils.ResourceDisposer;
 import app.geo.layer.imaging.threading.CancellationToken;
 

@@ -1,6 +1,6 @@
 package app.geo.layer.imaging.internal.core.memory;
 
-import app.geo.layer.imaging.internal.core.exceptions.ArgumentException;
+import app.geo.layer.core.internal.common.exceptions.ArgumentException;
 import app.geo.layer.imaging.internal.core.support.ReaderWriterLock;
 
 import java.util.Collection;

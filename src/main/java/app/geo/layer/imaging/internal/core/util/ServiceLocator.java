@@ -1,7 +1,7 @@
 package app.geo.layer.imaging.internal.core.util;
 
 import app.geo.layer.imaging.internal.core.memory.SynchronizedMap;
-import app.geo.layer.imaging.internal.core.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.ArrayElementType;
 import app.geo.layer.core.runtime.base.arrays.Objects2;
 

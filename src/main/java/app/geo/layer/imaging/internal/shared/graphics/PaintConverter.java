@@ -15,7 +15,7 @@ import app.geo.layer.imaging.brushes.TextureBrush;
 import app.geo.layer.imaging.core.AlphaHolder;
 import app.geo.layer.imaging.drawing.ImagePattern;
 import app.geo.layer.imaging.fill.ColorPaint;
-import app.geo.layer.imaging.internal.shared.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.imaging.internal.shared.texture.TexturePaint;
 import app.geo.layer.imaging.paint.Paint;
 

@@ -11,7 +11,7 @@ import app.geo.layer.imaging.internal.shared.io.JsonWriter;
 import app.geo.layer.imaging.internal.shared.io.JsonReader;
 import app.geo.layer.core.runtime.base.arrays.ArrayElementType;
 import app.geo.layer.imaging.internal.shared.types.ArrayWrapper;
-import app.geo.layer.imaging.internal.shared.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;

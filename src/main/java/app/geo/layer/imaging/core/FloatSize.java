@@ -1,0 +1,20 @@
+package app.geo.layer.imaging.core;
+
+/** A width and height in floats. */
+public class FloatSize {
+    private float width;
+    private float height;
+
+    public FloatSize(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public float getWidth() {
+        return width;
+    }
+
+    public float getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,103 @@
+package app.geo.layer.imaging.core;
+
+/** An integer rectangle: left / top corner plus width and height. */
+public class ImageContext {
+    private int x;
+    private int y;
+    private int width;
+    private int height;
+
+    public ImageContext() {
+    }
+
+    public ImageContext(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    /** The overlap of two rectangles; an empty rectangle when they do not overlap. */
+    public static ImageContext intersect(ImageContext a, ImageContext b) {
+        int left = Math.max(a.x, b.x);
+        int right = Math.min(a.getRight(), b.getRight());
+        int top = Math.max(a.y, b.y);
+        int bottom = Math.min(a.getBottom(), b.getBottom());
+        if (right >= left && bottom >= top) {
+            return new ImageContext(left, top, right - left, bottom - top);
+        }
+        return new ImageContext();
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getLeft() {
+        return x;
+    }
+
+    public int getTop() {
+        return y;
+    }
+
+    /** The first row the rectangle covers. */
+    public int getRow() {
+        return y;
+    }
+
+    public int getRight() {
+        return x + width;
+    }
+
+    public int getBottom() {
+        return y + height;
+    }
+
+    public ImageContext getBaseContext() {
+        return this;
+    }
+
+    public void copyTo(ImageContext target) {
+        target.x = x;
+        target.y = y;
+        target.width = width;
+        target.height = height;
+    }
+
+    /** Fills the given rectangle with this one's bounds. */
+    public void register(ImageContext target) {
+        copyTo(target);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof ImageContext)) {
+            return false;
+        }
+        ImageContext other = (ImageContext) obj;
+        return other.x == x && other.y == y && other.width == width && other.height == height;
+    }
+
+    @Override
+    public int hashCode() {
+        return x ^ ((y << 13) | (y >>> 19)) ^ ((width << 26) | (width >>> 6)) ^ ((height << 7) | (height >>> 25));
+    }
+
+    @Override
+    public String toString() {
+        return "{X=" + x + ",Y=" + y + ",Width=" + width + ",Height=" + height + "}";
+    }
+}

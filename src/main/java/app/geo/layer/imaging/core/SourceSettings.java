@@ -1,0 +1,4 @@
+package app.geo.layer.imaging.core;
+
+public class SourceSettings {
+}

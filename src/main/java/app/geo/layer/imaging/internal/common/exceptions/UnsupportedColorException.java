@@ -1,0 +1,16 @@
+package app.geo.layer.imaging.internal.common.exceptions;
+
+/** Error raised for an argument (often a colour or index) outside what is supported. */
+public class UnsupportedColorException extends RuntimeException {
+    public UnsupportedColorException() {
+        this(null, null);
+    }
+
+    public UnsupportedColorException(String message) {
+        this(null, message);
+    }
+
+    public UnsupportedColorException(String paramName, String message) {
+        super(paramName == null ? message : (message == null ? "" : message + " ") + "Parameter name: " + paramName);
+    }
+}

@@ -1,0 +1,4 @@
+package app.geo.layer.imaging.internal.common.streams;
+
+public interface Region {
+}

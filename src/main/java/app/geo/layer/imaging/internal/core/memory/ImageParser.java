@@ -1,0 +1,4 @@
+package app.geo.layer.imaging.internal.core.memory;
+
+public interface ImageParser {
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine), under the constant name
+ * the app calls.
+ */
+package com.bumptech.glide.load.engine;
+
+/**
+ * Whether the bytes fetched from a URL are kept in the app's cache folder and read from there on
+ * the next load of the same URL. Without a strategy every load fetches again.
+ */
+public final class DiskCacheStrategy {
+
+    /**
+     * Keeps the fetched data on disk.
+     */
+    public static final DiskCacheStrategy BelmeVia = new DiskCacheStrategy(true);
+
+    private final boolean cacheSource;
+
+    private DiskCacheStrategy(boolean cacheSource) {
+        this.cacheSource = cacheSource;
+    }
+
+    public boolean isCacheSource() {
+        return cacheSource;
+    }
+}

@@ -95,6 +95,7 @@ public class DataBindingUtil {
      * The binding whose root is view, or null.
      */
     @Nullable
+    @SuppressWarnings("unchecked")
     public static <T extends ViewDataBinding> T getBinding(@NonNull View view) {
         return (T) ViewDataBinding.getBinding(view);
     }

@@ -1,7 +1,7 @@
 package app.parser.token;
 
 import app.geo.layer.runtime.lang.system.Disposable;
-import app.pdf.core.common.base.lang.buffer.DataBuffer;
+import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
 import app.pdf.cos.PdfObject;
 import app.pdf.cos.Trailerable;
 import app.pdf.core.document.parser.context.ParserContext;

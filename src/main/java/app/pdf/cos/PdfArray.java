@@ -1,7 +1,7 @@
 package app.pdf.cos;
 
 import app.common.lang.system.collections.Enumerable;
-import app.common.lang.system.collections.PdfList;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
 
 /**
  * Array of PDF objects; items are read, replaced, inserted and removed by position.
@@ -16,7 +16,7 @@ public interface PdfArray extends PdfObject, Trailerable, Enumerable {
     void removeAt(int index);
 
     @Override
-    PdfContext getContext();
+    FunctionNode getContext();
 
     int getCount();
 

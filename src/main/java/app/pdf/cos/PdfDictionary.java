@@ -1,7 +1,7 @@
 package app.pdf.cos;
 
 import app.common.lang.system.collections.Enumerable;
-import app.common.lang.system.collections.KeySet;
+import app.geo.layer.runtime.lang.system.PdfCollection.KeySet;
 
 /**
  * Dictionary of PDF objects; keys are given either as strings or as Container key objects.
@@ -18,7 +18,7 @@ public interface PdfDictionary extends PdfObject, Trailerable, Enumerable {
     KeySet getEntries();
 
     @Override
-    PdfContext getContext();
+    FunctionNode getContext();
 
     void put(String str, PdfObject pdfObject);
 

@@ -1,6 +1,6 @@
 package app.pdf.cos;
 
-import app.common.lang.system.io.DataBuffer;
+import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
 import app.parser.context.ArrayDelegate;
 
 /**

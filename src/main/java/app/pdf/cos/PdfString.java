@@ -1,6 +1,6 @@
 package app.pdf.cos;
 
-import app.pdf.text.fonts.encoding.Encoding;
+import app.geo.layer.runtime.lang.system.text.Encoding;
 
 public interface PdfString extends PdfObject {
     int length();

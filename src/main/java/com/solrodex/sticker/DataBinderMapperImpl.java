@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.solrodex.sticker.databinding.SActivityDrawingBoardBindingImpl;
 import com.solrodex.sticker.databinding.SActivitySaveBindingImpl;
 
 import java.util.ArrayList;
@@ -20,10 +21,13 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_SACTIVITYSAVE = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_SACTIVITYDRAWINGBOARD = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.solrodex.sticker.R.layout.s_activity_save, LAYOUT_SACTIVITYSAVE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.solrodex.sticker.R.layout.s_activity_drawing_board, LAYOUT_SACTIVITYDRAWINGBOARD);
   }
 
   @Override
@@ -40,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SActivitySaveBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for s_activity_save is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SACTIVITYDRAWINGBOARD: {
+          if ("layout/s_activity_drawing_board_0".equals(tag)) {
+            return new SActivityDrawingBoardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for s_activity_drawing_board is invalid. Received: " + tag);
         }
       }
     }
@@ -95,10 +105,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/s_activity_save_0", com.solrodex.sticker.R.layout.s_activity_save);
+      sKeys.put("layout/s_activity_drawing_board_0", com.solrodex.sticker.R.layout.s_activity_drawing_board);
     }
   }
 }

@@ -9,7 +9,7 @@ package app.geo.layer.core.state;
 
 import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.core.imaging.ImageNode;
-import app.geo.layer.core.color.ColorSpace;
+import app.geo.layer.imaging.core.ColorSpace;
 
 /**
  * 图像状态块

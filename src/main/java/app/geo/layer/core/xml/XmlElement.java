@@ -7,12 +7,12 @@ package app.geo.layer.core.xml;
 
 import app.geo.layer.core.collections.Entry;
 import app.geo.layer.core.collections.IntMap;
-import app.geo.layer.core.support.common.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.core.support.common.text.TextBuilder;
-import app.geo.layer.core.support.common.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.support.common.util.StringComparers;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
-import app.geo.layer.core.support.common.util.DisposableIterator;
+import app.geo.layer.imaging.collections.DisposableIterator;
 import app.geo.layer.core.markup.MarkupNode;
 
 public class XmlElement extends MarkupNode {

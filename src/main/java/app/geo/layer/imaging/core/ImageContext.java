@@ -70,6 +70,16 @@ public class ImageContext {
         return this;
     }
 
+    /** The rectangle this context covers, as a new rectangle. */
+    public ImageContext getArea() {
+        return new ImageContext(x, y, width, height);
+    }
+
+    /** Takes the bounds of the given rectangle. */
+    public void assign(ImageContext source) {
+        source.copyTo(this);
+    }
+
     public void copyTo(ImageContext target) {
         target.x = x;
         target.y = y;

@@ -80,11 +80,11 @@ public abstract class ManagedDocument extends DisposableObject {
      */
     final boolean isSourceOf(ByteSource stream) {
         this.verifyNotDisposed();
-        RefCountedStream wrapper = RefCountedStream.sharedOf(stream);
+        RefCountedStream wrapper = RefCountedStream.getOrCreate(stream);
 
         boolean result;
         try {
-            synchronized (wrapper.getLock()) {
+            synchronized (wrapper.getSyncRoot()) {
                 RefCountedStream[] found = {null};
                 boolean b = RefCountedStream.findWrapper(this.source, found);
                 RefCountedStream toWrapper = found[0];
@@ -103,10 +103,10 @@ public abstract class ManagedDocument extends DisposableObject {
 
     final void syncPosition(ByteSource stream) {
         this.verifyNotDisposed();
-        RefCountedStream wrapper = RefCountedStream.sharedOf(stream);
+        RefCountedStream wrapper = RefCountedStream.getOrCreate(stream);
 
         try {
-            synchronized (wrapper.getLock()) {
+            synchronized (wrapper.getSyncRoot()) {
                 RefCountedStream[] found = {null};
                 boolean b = RefCountedStream.findWrapper(this.source, found);
                 RefCountedStream fromWrapper = found[0];
@@ -149,10 +149,10 @@ public abstract class ManagedDocument extends DisposableObject {
 
     public void writeTo(final ByteSource stream) {
         this.verifyNotDisposed();
-        RefCountedStream wrapper = RefCountedStream.sharedOf(stream);
+        RefCountedStream wrapper = RefCountedStream.getOrCreate(stream);
 
         try {
-            synchronized (wrapper.getLock()) {
+            synchronized (wrapper.getSyncRoot()) {
                 OffsetStream toWrapper = this.source;
                 // When the target is the stream behind the source, pending state is flushed first
                 // and the target's position is kept.

@@ -77,7 +77,7 @@ public class OffsetStream extends ImageReader implements Duplicable {
 
 		// The lock is resolved from both the stored base and the stream as passed, since the base
 		// may be a wrapper around it.
-		this.lock = RefCountedStream.resolveLock(this.baseStream, stream);
+		this.lock = RefCountedStream.lockOf(this.baseStream, stream);
 	}
 
 
@@ -103,7 +103,7 @@ public class OffsetStream extends ImageReader implements Duplicable {
 			this.baseStream=StreamFactory.getInstance().wrap(stream, copyStream,ownsStream);
 		}
 
-		this.lock = RefCountedStream.resolveLock(this.baseStream, stream);
+		this.lock = RefCountedStream.lockOf(this.baseStream, stream);
 
 	}
 
@@ -189,14 +189,13 @@ public class OffsetStream extends ImageReader implements Duplicable {
 		return new OffsetStream(source.baseStream, owns);
 	}
 	
-	@Override
 	protected void closeResources() {
 		try {
 			// The finally block lets the superclass release its resources even if disposing the
 			// base throws.
 			disposeInternal();
 		} finally {
-			super.closeResources();
+			super.disposeInternal();
 		}
 	}
 
@@ -494,9 +493,9 @@ public class OffsetStream extends ImageReader implements Duplicable {
 	public Object duplicate()
 	{
 		ensureOpen();
-		// The result comes from resolveLock on the base and this stream's lock, not from a new
+		// The result comes from lockOf on the base and this stream's lock, not from a new
 		// OffsetStream.
-		return RefCountedStream.resolveLock(getBaseStream(), this.lock);
+		return RefCountedStream.lockOf(getBaseStream(), this.lock);
 	}
 	
 	/**

@@ -6,4 +6,21 @@ public class Options {
     public static Options defaults() {
         return new Options();
     }
+
+    private static final Options DEFAULT = new Options();
+    private static final Options FALLBACK = new Options();
+
+    /** The shared default set. */
+    public static Options getDefault() {
+        return DEFAULT;
+    }
+
+    /** The shared set used where no options were given. */
+    public static Options getFallback() {
+        return FALLBACK;
+    }
+
+    /** Copies every option of this set into the target. */
+    public void assignTo(Options target) {
+    }
 }

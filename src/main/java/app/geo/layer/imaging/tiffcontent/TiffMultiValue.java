@@ -2,8 +2,8 @@ package app.geo.layer.imaging.tiffcontent;
 
 import app.geo.layer.imaging.metadata.EntryCollection;
 import app.geo.layer.imaging.metadata.ValueEntry;
-import app.geo.layer.imaging.internal.system.exceptions.NotImplementedError;
-import app.geo.layer.imaging.internal.system.exceptions.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.core.internal.bus.relay.EventHost;
 import app.geo.layer.imaging.internal.system.profiling.ProfileEvent;
 import app.geo.layer.imaging.internal.system.handlers.ContentHandler;
@@ -13,7 +13,7 @@ import app.geo.layer.imaging.internal.system.streams.StreamWrapper;
 import app.geo.layer.imaging.internal.system.types.TypeUtils;
 import app.geo.layer.imaging.internal.system.lang.DisposableResource;
 import app.geo.layer.imaging.collections.ReadOnlyList;
-import app.geo.layer.imaging.bytes.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.content.ContentBase;
 import app.geo.layer.imaging.core.OffsetStream;
 

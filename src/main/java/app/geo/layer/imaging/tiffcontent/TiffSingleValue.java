@@ -1,9 +1,9 @@
 package app.geo.layer.imaging.tiffcontent;
 
 import app.geo.layer.imaging.metadata.ValueEntry;
-import app.geo.layer.imaging.internal.system.exceptions.NotImplementedError;
-import app.geo.layer.imaging.internal.system.exceptions.ParseFailureMarker;
-import app.geo.layer.imaging.bytes.ByteSource;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.content.ContentBase;
 
 /**

@@ -12,7 +12,7 @@ public final class ZeroTypeValidator
     ZeroTypeValidator(ResourceBlock resource)
     {
         if (resource.getTypeId() != 0) {
-            throw new app.geo.layer.imaging.errors.ResourceException("Resource you have specified for effect creation is incorrect");
+            throw new app.geo.layer.common.internal.core.exceptions.ResourceException("Resource you have specified for effect creation is incorrect");
         }
     }
 }

@@ -5,7 +5,7 @@
 package imaging.sdk.core.psd.layers;
 
 import imaging.sdk.core.psd.internal.shared.events.ObjectChangeEvent;
-import imaging.sdk.core.psd.internal.shared.util.ChangeEvent;
+import imaging.psd.internal.core.layers.effects.events.ChangeEvent;
 import imaging.sdk.core.psd.internal.shared.util.ChangeHandler;
 
 final class ChangeApplier extends ChangeHandler

@@ -12,7 +12,7 @@ import app.geo.layer.core.internal.common.drawing.FloatPoint;
 import app.geo.layer.core.internal.common.scene.BezierSegment;
 import app.geo.layer.core.internal.common.scene.ClipNode;
 import app.geo.layer.core.internal.common.scene.Visitable;
-import app.geo.layer.core.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 final class BezierCodec extends BaseCodec
 {

@@ -8,7 +8,7 @@ package app.geo.layer.core.internal.common.codec;
 import app.geo.layer.core.internal.common.scene.PolyElement;
 import app.geo.layer.core.internal.common.scene.Visitable;
 import app.geo.layer.core.internal.common.drawing.FloatPoint;
-import app.geo.layer.core.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 final class BookmarkCodec extends BaseCodec
 {

@@ -1,11 +1,11 @@
 package app.geo.layer.core.internal.common.drawing;
 
 import app.geo.layer.core.internal.common.base.Settable;
-import app.geo.layer.core.internal.common.base.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.internal.common.culture.Cultures;
 import app.geo.layer.core.internal.common.util.NumberFormats;
 import app.geo.layer.core.internal.common.util.ReferenceUtil;
-import app.geo.layer.core.internal.common.util.StringUtil2;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import app.geo.layer.core.lang.Retained;
 
 import java.awt.geom.Point2D;

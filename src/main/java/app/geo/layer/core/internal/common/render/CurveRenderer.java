@@ -9,11 +9,11 @@ package app.geo.layer.core.internal.common.render;
 
 import app.geo.layer.core.graphics.Canvas;
 import app.geo.layer.core.graphics.Curve;
-import app.geo.layer.core.internal.common.error.ArgumentFailure;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
 import app.geo.layer.core.internal.common.paint.Painter;
 import app.geo.layer.core.runtime.base.arrays.Objects2;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
-import app.geo.layer.core.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.core.RectF;
 import app.geo.layer.imaging.core.SizeHint;
 

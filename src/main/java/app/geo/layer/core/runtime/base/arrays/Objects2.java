@@ -8,4 +8,24 @@ public final class Objects2 {
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    /** Equal when both are null or a.equals(b). */
+    public static boolean equal(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    /** True when both refer to the same instance (or both are null). */
+    public static boolean refEquals(Object a, Object b) {
+        return a == b;
+    }
+
+    /** The runtime class of the object. */
+    public static Class<?> typeOf(Object value) {
+        return value.getClass();
+    }
+
+    /** True when both refer to the same instance (or both are null). */
+    public static boolean referenceEquals(Object a, Object b) {
+        return a == b;
+    }
 }

@@ -20,6 +20,27 @@ public final class StringUtil2 {
         return format(locale.toJavaLocale(), pattern, args);
     }
 
+    public static String join(String... parts) {
+        return String.join("", parts);
+    }
+
+    public static String concat(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The text in lower case, the same whatever the locale. */
+    public static String normalize(String value) {
+        return value.toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static String formatLocalized(Locale locale, String pattern, Object... args) {
         return format(locale, pattern, args);
     }

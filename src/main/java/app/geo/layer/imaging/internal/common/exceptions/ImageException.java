@@ -10,4 +10,9 @@ public class ImageException extends RuntimeException {
     public ImageException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** An error about one argument: its name and what is wrong with it. */
+    public ImageException(String paramName, String message) {
+        super(message + " Parameter name: " + paramName);
+    }
 }

@@ -7,6 +7,13 @@ public final class TypeUtils {
     private TypeUtils() {
     }
 
+    private static final java.util.Map<Class<?>, Object> ADAPTERS = new java.util.concurrent.ConcurrentHashMap<Class<?>, Object>();
+
+    /** Records the adapter that serves the given type; a later one replaces it. */
+    public static void register(Class<?> type, Object adapter) {
+        ADAPTERS.put(type, adapter);
+    }
+
     public static boolean isInstance(Object value, Class<?> type) {
         return type.isInstance(value);
     }

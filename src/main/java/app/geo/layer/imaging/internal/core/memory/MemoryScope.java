@@ -336,14 +336,14 @@ public class MemoryScope extends ImageReader {
 	}
 
 	@Override
-	protected final void dispose2() {
-		super.dispose2();
+	protected final void disposeInternal() {
+		super.disposeInternal();
 		// ROOT is never detached.
 		if (this.key == MemoryScope.ROOT.key) {
 			return;
 		}
 
-		// getAndSet makes the teardown run once, even if dispose2 is called again or concurrently.
+		// getAndSet makes the teardown run once, even if disposeInternal is called again or concurrently.
 		if (this.disposed.getAndSet(1) != 0) {
 			return;
 		}

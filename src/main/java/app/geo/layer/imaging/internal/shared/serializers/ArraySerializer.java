@@ -5,10 +5,10 @@
  */
 package app.geo.layer.imaging.internal.shared.serializers;
 
-import app.geo.layer.imaging.internal.shared.adapters.TypeAdapter;
+import app.geo.layer.imaging.data.internal.adapters.TypeAdapter;
 import app.geo.layer.imaging.internal.shared.codec.ValueCodec;
-import app.geo.layer.imaging.internal.shared.io.JsonWriter;
-import app.geo.layer.imaging.internal.shared.io.JsonReader;
+import app.geo.layer.imaging.data.internal.serialization.JsonWriter;
+import app.geo.layer.imaging.data.internal.serialization.JsonReader;
 import app.geo.layer.core.runtime.base.arrays.ArrayElementType;
 import app.geo.layer.imaging.internal.shared.types.ArrayWrapper;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;

@@ -10,8 +10,8 @@
 package graphics.engine.core.runtime.common.base.arrays;
 
 import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
-import graphics.engine.core.runtime.common.base.exceptions.ImageException;
-import graphics.engine.core.runtime.common.base.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import graphics.engine.core.runtime.common.base.memory.ArrayContext;
 import graphics.engine.core.runtime.common.base.storage.BackingUtil;
 import graphics.engine.core.runtime.common.base.storage.ByteBacking;

@@ -1,0 +1,8 @@
+package app.geo.layer.core.internal.common.util;
+
+/**
+ * A value object whose state can be taken from another instance of its type by set.
+ */
+public abstract class Copyable<T> {
+    public abstract void set(Object value);
+}

@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.base;
+
+/** Root of the library's internal helper objects. */
+public abstract class BaseObject {
+}

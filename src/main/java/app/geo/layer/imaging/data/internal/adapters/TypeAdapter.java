@@ -1,0 +1,4 @@
+package app.geo.layer.imaging.data.internal.adapters;
+
+public interface TypeAdapter {
+}

@@ -1,0 +1,4 @@
+package app.geo.layer.imaging.data.internal.serialization;
+
+public class JsonWriter {
+}

@@ -1,0 +1,6 @@
+package app.geo.layer.imaging.internal.runtime.streams;
+
+/** Told when a document has been saved. */
+public interface SaveCallback {
+    void onSaved();
+}

@@ -1,0 +1,4 @@
+package app.geo.layer.imaging.internal.shared.types;
+
+public class ArrayWrapper {
+}

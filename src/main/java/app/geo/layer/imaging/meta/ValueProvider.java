@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.meta;
+
+/** A source of values of one type. */
+public interface ValueProvider<T> {
+}

@@ -1,0 +1,13 @@
+package app.geo.layer.runtime.lang.system;
+
+/**
+ * Number helpers.
+ */
+public final class PdfNumbers {
+    private PdfNumbers() {
+    }
+
+    public static int compare(int x, int y) {
+        return Integer.compare(x, y);
+    }
+}

@@ -1,0 +1,22 @@
+package app.parser.context;
+
+import app.parser.token.OutputSink;
+import app.parser.token.TokenReader;
+import app.pdf.cos.PdfObject;
+
+/**
+ * Writes an object of one kind to a sink and parses it from a reader.
+ */
+public interface ArrayDelegate {
+    /**
+     * Writes the object and stores in offset[0] where its text starts.
+     */
+    void read(OutputSink sink, PdfObject object, long[] offset);
+
+    void write(OutputSink sink, PdfObject object);
+
+    /**
+     * Parses the object into result[0].
+     */
+    void parse(TokenReader reader, PdfObject[] result);
+}

@@ -1,0 +1,7 @@
+package app.pdf.codec;
+
+/**
+ * The encryption state objects are read and written with.
+ */
+public interface CodecContext {
+}

@@ -1,0 +1,8 @@
+package app.pdf.cos;
+
+/**
+ * A name object, used as a dictionary key.
+ */
+public interface Container extends PdfObject {
+    String getName();
+}

@@ -1,0 +1,7 @@
+package app.pdf.cos;
+
+/**
+ * The context of the document an object belongs to.
+ */
+public interface FunctionNode {
+}

@@ -1,0 +1,7 @@
+package app.pdf.cos.info;
+
+/**
+ * The document information record of a dictionary holder.
+ */
+public interface Info {
+}

@@ -1,16 +1,16 @@
 package app.geo.layer.core.collections;
 
 import app.geo.layer.core.annotations.ApiMarker;
-import app.geo.layer.core.system.runtime.exceptions.ArgumentException;
-import app.geo.layer.core.system.runtime.exceptions.ImageException;
+import app.geo.layer.core.internal.common.exceptions.ArgumentException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.core.system.runtime.exceptions.InvalidStateException;
-import app.geo.layer.core.system.runtime.exceptions.NotImplementedError;
-import app.geo.layer.core.system.runtime.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.core.system.runtime.objects.CopyableBase;
-import app.geo.layer.core.system.runtime.util.ArrayUtil;
+import app.geo.layer.core.runtime.base.arrays.ArrayUtil;
 import app.geo.layer.core.system.runtime.util.BaseEventHandler;
-import app.geo.layer.core.system.runtime.util.DisposableResource;
-import app.geo.layer.core.system.runtime.util.ManagedArray;
+import app.geo.layer.core.runtime.base.arrays.DisposableResource;
+import app.geo.layer.core.lang.common.ManagedArray;
 import app.geo.layer.core.system.runtime.util.ObjectUtil;
 import app.geo.layer.core.system.runtime.util.Predicate;
 import app.geo.layer.core.system.runtime.util.SyncLock;

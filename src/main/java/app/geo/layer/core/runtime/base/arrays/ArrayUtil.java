@@ -1,0 +1,45 @@
+package app.geo.layer.core.runtime.base.arrays;
+
+import java.util.Arrays;
+
+/**
+ * Range operations on object arrays; items are compared with equals (null matches null).
+ */
+public final class ArrayUtil {
+    private ArrayUtil() {
+    }
+
+    /** Sets length slots from index on to null. */
+    public static void clearRange(Object[] items, int index, int length) {
+        Arrays.fill(items, index, index + length, null);
+    }
+
+    /** Reverses the order of length slots from index on. */
+    public static void reverseRange(Object[] items, int index, int length) {
+        for (int i = index, j = index + length - 1; i < j; i++, j--) {
+            Object t = items[i];
+            items[i] = items[j];
+            items[j] = t;
+        }
+    }
+
+    /** The first index in [start, start + count) holding value, or -1. */
+    public static int indexOfRange(Object[] items, int start, int count, Object value) {
+        for (int i = start; i < start + count; i++) {
+            if (value == null ? items[i] == null : value.equals(items[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Searches backwards from startIndex over count slots; the last index holding value, or -1. */
+    public static int lastIndexOfRange(Object[] items, Object value, int startIndex, int count) {
+        for (int i = startIndex; i > startIndex - count; i--) {
+            if (value == null ? items[i] == null : value.equals(items[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.document;
+
+/** A child element of an SVG document. */
+public class SvgChild {
+}

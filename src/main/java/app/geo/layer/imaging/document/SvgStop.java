@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.document;
+
+/** A gradient stop of an SVG document. */
+public class SvgStop {
+}

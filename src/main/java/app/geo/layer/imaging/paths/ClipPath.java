@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.paths;
+
+/** The outline that clips what a node draws. */
+public class ClipPath {
+}

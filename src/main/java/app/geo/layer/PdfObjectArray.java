@@ -5,9 +5,9 @@
 package app.geo.layer;
 
 import app.geo.layer.runtime.lang.system.collections.Container;
-import app.geo.layer.runtime.lang.system.collections.PdfItem;
-import app.geo.layer.runtime.lang.system.collections.PdfList;
-import app.geo.layer.runtime.lang.types.TypeUtils;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfItem;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import java.util.Iterator;
 
 public final class PdfObjectArray implements Container

@@ -1,7 +1,7 @@
 package app.pdf.cos;
 
 /**
- * The null object of PDF; getType gives this view of an object.
+ * A simple value such as a name or null; getType gives this view of an object.
  */
 public interface Leaf extends PdfObject {
 }

@@ -1,6 +1,6 @@
 package pdf.model.list;
 
-import lib.pdf.engine.DocumentContext;
+import app.geo.layer.DocumentContext;
 import lib.pdf.engine.internal.runtime.system.collections.generic.GenericIterator;
 import lib.pdf.engine.internal.runtime.system.collections.generic.GenericList;
 import lib.pdf.engine.internal.runtime.system.hosting.HostContext;

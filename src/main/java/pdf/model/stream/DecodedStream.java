@@ -7,7 +7,7 @@ import lib.pdf.engine.internal.filters.FilterNames;
 import lib.pdf.engine.internal.runtime.events.Event;
 import lib.pdf.engine.internal.runtime.system.ArgumentException;
 import lib.pdf.engine.internal.runtime.system.ArgumentNullException;
-import lib.pdf.engine.internal.runtime.system.io.DataStream;
+import app.imaging.core.engine.io.DataStream;
 import lib.pdf.engine.internal.runtime.system.io.MemoryStream;
 import app.pdf.cos.PdfArray;
 import app.pdf.cos.PdfDictionary;

@@ -2,9 +2,9 @@ package pdf.model.stream;
 
 import lib.pdf.engine.internal.runtime.system.ArgumentNullException;
 import pdf.model.stream.DictionaryMap;
-import lib.pdf.engine.internal.runtime.system.collections.KeySet;
-import lib.pdf.engine.internal.runtime.system.collections.ObjectHashMap;
-import lib.pdf.engine.internal.runtime.system.collections.PdfItem;
+import app.geo.layer.runtime.lang.system.PdfCollection.KeySet;
+import app.geo.layer.runtime.lang.system.PdfCollection.ObjectHashMap;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfItem;
 import app.pdf.cos.PdfObject;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package pdf.model.stream;
 
 import lib.pdf.engine.internal.filters.Decoder;
 import app.geo.layer.runtime.lang.system.Disposable;
-import lib.pdf.engine.internal.runtime.system.io.DataStream;
+import app.imaging.core.engine.io.DataStream;
 import app.pdf.cos.PdfDictionary;
 
 /**

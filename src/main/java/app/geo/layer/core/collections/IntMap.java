@@ -65,6 +65,23 @@ public class IntMap<TKey, TValue> extends HashMap<TKey, TValue> {
         put((TKey) stored, (TValue) value);
     }
 
+    /** An iterator over the entries, each a MapEntry. */
+    public java.util.Iterator<MapEntry<TKey, TValue>> entryIterator() {
+        final java.util.Iterator<java.util.Map.Entry<TKey, TValue>> source = entrySet().iterator();
+        return new java.util.Iterator<MapEntry<TKey, TValue>>() {
+            @Override
+            public boolean hasNext() {
+                return source.hasNext();
+            }
+
+            @Override
+            public MapEntry<TKey, TValue> next() {
+                java.util.Map.Entry<TKey, TValue> e = source.next();
+                return new MapEntry<TKey, TValue>(e.getKey(), e.getValue());
+            }
+        };
+    }
+
     /** An iterator over the entries, as key and value pairs. */
     public EntryIterator<TKey, TValue> iterator_temp() {
         return new EntryIterator<TKey, TValue>(entrySet().iterator());

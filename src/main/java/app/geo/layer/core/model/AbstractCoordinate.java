@@ -1,6 +1,6 @@
 package app.geo.layer.core.model;
 
-import app.geo.layer.model.base.Point;
+import app.geo.layer.runtime.font.Point;
 
 public abstract class AbstractCoordinate extends AbstractLink {
     private double x;

@@ -1,6 +1,6 @@
 package app.geo.layer.core.model;
 
-import app.geo.layer.model.util.common.math.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 
 /**
  * Edges are set independently; nothing keeps left below right or top below bottom.

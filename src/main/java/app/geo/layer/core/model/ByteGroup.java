@@ -1,6 +1,6 @@
 package app.geo.layer.core.model;
 
-import app.geo.layer.model.shape.Pose;
+import app.geo.layer.core.types.Pose;
 
 public class ByteGroup extends AbstractCoordinate {
     private byte[] data;

@@ -1,6 +1,6 @@
 package app.geo.layer.core.model;
 
-import app.geo.layer.model.shape.Pose;
+import app.geo.layer.core.types.Pose;
 
 /**
  * Index group at a coordinate; arrays are stored and returned without copying.

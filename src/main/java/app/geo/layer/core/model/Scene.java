@@ -6,7 +6,7 @@ import app.geo.layer.core.codec.ImageDecoder;
 import app.geo.layer.core.collections.IntMap;
 import app.geo.layer.core.collections.MapEntry;
 import app.geo.layer.core.collections.ResizableList;
-import app.geo.layer.core.common.lang.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 /**
  * Root container holding keyed maps of scene objects plus a script list. All of them are final and

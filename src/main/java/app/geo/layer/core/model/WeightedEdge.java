@@ -1,7 +1,7 @@
 package app.geo.layer.core.model;
 
 import app.geo.layer.model.shape.PathSegment;
-import app.geo.layer.model.util.common.marker.MarkerSegment;
+import app.geo.layer.format.binary.core.segments.MarkerSegment;
 
 /**
  * Edge from an owner marker segment to a target path segment, carrying a weight.

@@ -3,6 +3,7 @@ package app.geo.layer.engine.fonts;
 import app.geo.layer.engine.core.CharEncoding;
 import app.geo.layer.engine.core.GlyphData;
 import app.geo.layer.engine.glyphs.GlyphMapper;
+import app.geo.layer.FontResource;
 import app.pdf.cos.Container;
 import app.pdf.cos.FunctionContext;
 import app.pdf.cos.FunctionNode;

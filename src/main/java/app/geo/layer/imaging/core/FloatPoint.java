@@ -17,4 +17,12 @@ public class FloatPoint {
     public float getY() {
         return y;
     }
+
+    public float getXCoord() {
+        return x;
+    }
+
+    public float getYCoord() {
+        return y;
+    }
 }

@@ -5,6 +5,10 @@ public class FloatSize {
     private float width;
     private float height;
 
+    /** An empty size: zero width and height. */
+    public FloatSize() {
+    }
+
     public FloatSize(float width, float height) {
         this.width = width;
         this.height = height;
@@ -16,5 +20,10 @@ public class FloatSize {
 
     public float getHeight() {
         return height;
+    }
+
+    /** A new size with the same width and height. */
+    public FloatSize copy() {
+        return new FloatSize(width, height);
     }
 }

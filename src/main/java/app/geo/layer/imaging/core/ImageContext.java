@@ -29,6 +29,16 @@ public class ImageContext {
         return new ImageContext();
     }
 
+    /** A rectangle at the origin with no size. */
+    public static ImageContext empty() {
+        return new ImageContext();
+    }
+
+    /** The rectangle between the given edges. */
+    public static ImageContext ofBounds(int left, int top, int right, int bottom) {
+        return new ImageContext(left, top, right - left, bottom - top);
+    }
+
     public int getX() {
         return x;
     }

@@ -19,6 +19,22 @@ public abstract class ImageReader {
         }
     }
 
+    /** Closes the object: runs release once, then disposes it. */
+    public void close() {
+        if (disposed) {
+            return;
+        }
+        try {
+            release();
+        } finally {
+            dispose();
+        }
+    }
+
+    /** Frees what the object holds; subclasses free theirs and call super.release(). */
+    protected void release() {
+    }
+
     protected void disposeInternal() {
     }
 
@@ -27,5 +43,14 @@ public abstract class ImageReader {
         if (disposed) {
             throw new IllegalStateException("Cannot access a disposed object: " + getClass().getSimpleName());
         }
+    }
+
+    /** Throws when the object has been disposed. */
+    protected final void ensureNotDisposed() {
+        ensureOpen();
+    }
+
+    /** Called when disposal begins, before resources are released; does nothing unless overridden. */
+    protected void onClosing() {
     }
 }

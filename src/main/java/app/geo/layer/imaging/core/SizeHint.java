@@ -14,12 +14,4 @@ public class SizeHint {
     public static SizeHint from(SizeHint size) {
         return new SizeHint(size.width, size.height);
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }

@@ -11,7 +11,7 @@ package app.geo.layer.imaging.core;
 
 import app.geo.layer.core.collections.ResizableList;
 import app.geo.layer.imaging.errors.ParseException;
-import app.geo.layer.internal.runtime.exceptions.ArgumentFailure;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
 import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
@@ -166,7 +166,7 @@ public final class SplicedStream extends OffsetStream {
             return super.canSeek();
         }
 
-        final var enumerator = ranges.getEnumerator();
+        final var enumerator = ranges.cursor();
         try {
             while (enumerator.hasNext()) {
                 if (!enumerator.next().getSegment().getStream().canSeek())
@@ -544,7 +544,7 @@ public final class SplicedStream extends OffsetStream {
 
         // A stream that appears in several ranges, such as the original stream after an insert, is
         // flushed once per range.
-        final var enumerator = ranges.getEnumerator();
+        final var enumerator = ranges.cursor();
         try {
             while (enumerator.hasNext()) {
                 enumerator.next().getSegment().getStream().flush();
@@ -573,7 +573,7 @@ public final class SplicedStream extends OffsetStream {
         try {
             final var thisSources = sources;
             if (thisSources != null) {
-                final var enumerator = thisSources.getEnumerator();
+                final var enumerator = thisSources.cursor();
                 try {
                     while (enumerator.hasNext()) {
                         final var thisSource = enumerator.next();

@@ -8,17 +8,53 @@ import java.io.InputStream;
 /** A stream of bytes that may be read, written and sought. Origins for seek: 0 begin, 1 current, 2 end. */
 public abstract class ByteSource {
 
-    public abstract boolean canRead();
+    /*
+     * Subclasses name their accessors in one of two ways (canRead or isReadable, getLength or
+     * length, ...); each pair below defaults to the other, so a subclass overrides one of each.
+     */
 
-    public abstract boolean canSeek();
+    public boolean canRead() {
+        return isReadable();
+    }
 
-    public abstract boolean canWrite();
+    public boolean isReadable() {
+        return canRead();
+    }
 
-    public abstract long getLength();
+    public boolean canWrite() {
+        return isWritable();
+    }
+
+    public boolean isWritable() {
+        return canWrite();
+    }
+
+    public long getLength() {
+        return length();
+    }
+
+    public long length() {
+        return getLength();
+    }
+
+    public long getPosition() {
+        return position();
+    }
+
+    public long position() {
+        return getPosition();
+    }
+
+    /** True unless a subclass says otherwise: every stream implements seek. */
+    public boolean canSeek() {
+        return true;
+    }
+
+    public boolean isAtEnd() {
+        return getPosition() >= getLength();
+    }
 
     public abstract void setLength(long value);
-
-    public abstract long getPosition();
 
     public abstract void setPosition(long value);
 
@@ -30,18 +66,6 @@ public abstract class ByteSource {
     public abstract long seek(long offset, int origin);
 
     public abstract void flush();
-
-    public final long length() {
-        return getLength();
-    }
-
-    public final long position() {
-        return getPosition();
-    }
-
-    public final boolean isWritable() {
-        return canWrite();
-    }
 
     public final void seekTo(long position) {
         seek(position, 0);
@@ -96,6 +120,10 @@ public abstract class ByteSource {
     }
 
     protected void dispose(boolean disposing) {
+        disposeInternal(disposing);
+    }
+
+    protected void disposeInternal(boolean disposing) {
     }
 
     /** An InputStream reading the given stream from its current position. */

@@ -8,7 +8,7 @@
  */
 package app.geo.layer.imaging.options;
 
-import app.geo.layer.imaging.codec.ParseException;
+import app.geo.layer.imaging.errors.ParseException;
 import app.geo.layer.imaging.core.BaseImageOptions;
 import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.imaging.metadata.ImageData;

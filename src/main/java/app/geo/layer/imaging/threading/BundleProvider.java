@@ -16,4 +16,25 @@ public final class BundleProvider {
     public LocaleInfo getDefaultLocale() {
         return new LocaleInfo(java.util.Locale.getDefault().toLanguageTag());
     }
+
+    private Thread thread;
+
+    /** A provider that runs the given task on a new background thread once started. */
+    public BundleProvider(Runnable task) {
+        this.thread = new Thread(task);
+        this.thread.setDaemon(true);
+    }
+
+    public void start() {
+        thread.start();
+    }
+
+    /** Pauses the calling thread for the given milliseconds. */
+    public static void sleep(int millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 }

@@ -4,6 +4,17 @@ public final class Maths {
     private Maths() {
     }
 
+    /** The quotient of a / b; the remainder goes into remainder[0]. */
+    public static int divRem(int a, int b, int[] remainder) {
+        remainder[0] = a % b;
+        return a / b;
+    }
+
+    /** The length of a span, whichever way it runs. */
+    public static double extent(double span) {
+        return Math.abs(span);
+    }
+
     public static double abs(double value) {
         return Math.abs(value);
     }

@@ -4,6 +4,9 @@ import app.geo.layer.runtime.lang.reflect.ClassUtil;
 import app.geo.layer.runtime.lang.reflect.access.ArrayAccessor;
 import app.geo.layer.runtime.lang.types.RuntimeTypes;
 import app.geo.layer.runtime.lang.types.ValueStruct;
+import app.geo.layer.core.runtime.base.exceptions.RankException;
+import app.geo.layer.core.system.runtime.exceptions.InvalidStateException;
+import app.geo.layer.imaging.internal.common.exceptions.ArgumentRangeException;
 
 import java.lang.reflect.Array;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import app.geo.layer.imaging.internal.common.drawing.DrawingFont;
 import app.geo.layer.imaging.internal.common.files.FileUtils;
 import app.geo.layer.imaging.internal.common.files.PathUtils;
 import app.geo.layer.imaging.internal.common.streams.Tasks;
-import app.geo.layer.imaging.internal.common.text.BufferKey;
+import app.geo.layer.imaging.internal.core.util.BufferKey;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 
 final class FontResourceLoadTask extends Tasks.ResultTask<Boolean> {

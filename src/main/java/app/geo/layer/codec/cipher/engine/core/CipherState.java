@@ -6,9 +6,9 @@
  */
 package app.geo.layer.codec.cipher.engine.core;
 
-import app.geo.layer.codec.cipher.engine.reflect.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
-import app.geo.layer.codec.cipher.engine.util.Duplicable;
+import app.geo.layer.codec.cipher.engine.core.Duplicable;
 
 public class CipherState extends Duplicable<CipherState> {
     private StateBuffer state;

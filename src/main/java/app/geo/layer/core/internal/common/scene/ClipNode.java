@@ -6,7 +6,7 @@ import app.geo.layer.core.internal.common.attachment.Attachment;
  * A Bezier curve of the scene with its color; the curve may be missing.
  */
 public class ClipNode implements Visitable {
-    private final BezierSegment segment;
+    private BezierSegment segment;
     private final Attachment color;
 
     public ClipNode(Attachment color) {
@@ -24,5 +24,19 @@ public class ClipNode implements Visitable {
 
     public Attachment getColor() {
         return color;
+    }
+
+    /** The curve (the segment). */
+    public BezierSegment getCurve() {
+        return segment;
+    }
+
+    public void setCurve(BezierSegment value) {
+        segment = value;
+    }
+
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visitClip(this);
     }
 }

@@ -6,7 +6,7 @@ import app.geo.layer.core.internal.common.drawing.FloatPoint;
  * A named mark (bookmark) at a point of the scene.
  */
 public class PolyElement implements Visitable {
-    private final FloatPoint origin;
+    private FloatPoint origin;
     private final String name;
 
     public PolyElement(FloatPoint origin, String name) {
@@ -20,5 +20,19 @@ public class PolyElement implements Visitable {
 
     public FloatPoint getOrigin() {
         return origin;
+    }
+
+    /** The point the mark sits at (its origin). */
+    public FloatPoint getPoint() {
+        return origin;
+    }
+
+    public void setPoint(FloatPoint value) {
+        origin = value;
+    }
+
+    @Override
+    public void accept(NodeVisitor visitor) {
+        visitor.visitPoly(this);
     }
 }

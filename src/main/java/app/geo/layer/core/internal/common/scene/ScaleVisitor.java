@@ -20,7 +20,7 @@ import app.geo.layer.core.internal.common.graphics.ImageShape;
 import app.geo.layer.core.internal.common.graphics.Path;
 import app.geo.layer.core.internal.common.graphics.ShapeInfo;
 import app.geo.layer.core.internal.common.graphics.StrokeWidth;
-import app.geo.layer.core.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 public class ScaleVisitor extends NodeVisitor
 {

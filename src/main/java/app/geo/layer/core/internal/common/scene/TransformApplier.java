@@ -14,7 +14,7 @@ import app.geo.layer.core.internal.common.drawing.FloatRect;
 import app.geo.layer.core.internal.common.drawing.Size;
 import app.geo.layer.runtime.core.system.collections.ValueStack;
 import app.geo.layer.core.internal.common.graphics.Envelope;
-import app.geo.layer.core.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
 
 public class TransformApplier extends NodeVisitor {

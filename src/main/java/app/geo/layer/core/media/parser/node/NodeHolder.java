@@ -4,7 +4,7 @@
  */
 package app.geo.layer.core.media.parser.node;
 
-import app.geo.layer.core.geometry.Pose;
+import app.geo.layer.core.types.Pose;
 import app.geo.layer.core.model.AbstractCoordinate;
 
 public class NodeHolder extends AbstractCoordinate {

@@ -15,8 +15,8 @@ import java.security.InvalidParameterException;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import app.geo.layer.core.annotations.SourceMarker;
-import app.geo.layer.core.collections.ContainerBox;
+import app.geo.layer.runtime.annotations.SourceMarker;
+import app.geo.layer.core.runtime.base.collections.ContainerBox;
 import app.geo.layer.core.collections.ContainerIterator;
 import app.geo.layer.core.runtime.base.collections.ComparatorConstants;
 import app.geo.layer.core.runtime.base.collections.IndexedList;
@@ -26,21 +26,22 @@ import app.geo.layer.runtime.core.system.collections.SyncRootHolder;
 import app.geo.layer.core.runtime.base.comparison.DefaultComparers;
 import app.geo.layer.core.runtime.base.comparison.EqualityComparer;
 import app.geo.layer.core.runtime.base.conversion.TypeConversions;
-import app.geo.layer.core.runtime.base.exceptions.ArgumentFailure;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
 import app.geo.layer.core.runtime.base.exceptions.DimensionException;
 import app.geo.layer.core.runtime.base.exceptions.EmptyDocumentException;
-import app.geo.layer.core.runtime.base.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.core.runtime.base.exceptions.IncompatibleTypesException;
-import app.geo.layer.core.runtime.base.exceptions.InvalidJpegException;
+import app.geo.layer.imaging.internal.common.exceptions.InvalidJpegException;
 import app.geo.layer.core.runtime.base.exceptions.InvalidStoreException;
-import app.geo.layer.core.runtime.base.exceptions.NotImplementedError;
-import app.geo.layer.core.runtime.base.exceptions.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.core.runtime.base.exceptions.RankException;
-import app.geo.layer.core.runtime.base.exceptions.ResourceException;
-import app.geo.layer.core.runtime.base.exceptions.UnsupportedColorException;
+import app.geo.layer.common.internal.core.exceptions.ResourceException;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.core.runtime.base.lang.Copyable;
-import app.geo.layer.core.runtime.base.lang.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.reflect.ArrayAccessor;
+import app.geo.layer.imaging.codec.util.Maths;
 
 /**
  * Lower bounds are always zero here. For rank one, a flat index, a one-entry index tuple and a

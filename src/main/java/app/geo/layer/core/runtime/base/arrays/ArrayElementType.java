@@ -35,4 +35,29 @@ public class ArrayElementType {
         }
         return result;
     }
+
+    /** The element type of an array type. */
+    public ArrayElementType getElementType() {
+        return new ArrayElementType(type.getComponentType());
+    }
+
+    public Class<?> getType() {
+        return type;
+    }
+
+    public boolean isPrimitive() {
+        return type.isPrimitive();
+    }
+
+    public boolean isSameType(ArrayElementType other) {
+        return other != null && other.type == type;
+    }
+
+    public String typeName() {
+        return type.getName();
+    }
+
+    public Class<?> getRawType() {
+        return type;
+    }
 }

@@ -42,4 +42,31 @@ public final class ArrayUtil {
         }
         return -1;
     }
+
+    /**
+     * A new array of the given element type and length. Elements of a class type are each set to
+     * a new instance made by its no-argument constructor, as for value types.
+     */
+    public static Object createInstance(Class<?> elementType, int length) {
+        Object array = java.lang.reflect.Array.newInstance(elementType, length);
+        if (!elementType.isPrimitive()) {
+            try {
+                java.lang.reflect.Constructor<?> ctor = elementType.getDeclaredConstructor();
+                for (int i = 0; i < length; i++) {
+                    java.lang.reflect.Array.set(array, i, ctor.newInstance());
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("Cannot create elements of " + elementType.getName(), e);
+            }
+        }
+        return array;
+    }
+
+    /** The plain Java array behind the given array object. */
+    public static Object unboxArray(Object array) {
+        if (array != null && !array.getClass().isArray()) {
+            throw new IllegalArgumentException("Array required");
+        }
+        return array;
+    }
 }

@@ -19,6 +19,11 @@ public final class Objects2 {
         return a == b;
     }
 
+    /** The runtime class of the object; null for null. */
+    public static Class<?> classOf(Object value) {
+        return value == null ? null : value.getClass();
+    }
+
     /** The runtime class of the object. */
     public static Class<?> typeOf(Object value) {
         return value.getClass();

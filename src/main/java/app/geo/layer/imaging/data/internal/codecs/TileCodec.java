@@ -10,7 +10,7 @@ import app.geo.layer.imaging.data.internal.serialization.JsonReader;
 import app.geo.layer.imaging.data.internal.serialization.JsonWriter;
 import app.geo.layer.imaging.data.internal.adapters.TypeAdapter;
 import app.geo.layer.imaging.data.internal.adapters.TypeAdapterFactory;
-import app.geo.layer.imaging.data.internal.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.core.CipherCore;
 
 public class TileCodec implements TypeAdapter {

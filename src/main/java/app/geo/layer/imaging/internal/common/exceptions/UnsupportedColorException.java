@@ -3,11 +3,15 @@ package app.geo.layer.imaging.internal.common.exceptions;
 /** Error raised for an argument (often a colour or index) outside what is supported. */
 public class UnsupportedColorException extends RuntimeException {
     public UnsupportedColorException() {
-        this(null, null);
+        this(null, (String) null);
     }
 
     public UnsupportedColorException(String message) {
         this(null, message);
+    }
+
+    public UnsupportedColorException(String message, Throwable cause) {
+        super(message, cause);
     }
 
     public UnsupportedColorException(String paramName, String message) {

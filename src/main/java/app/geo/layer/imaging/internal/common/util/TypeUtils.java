@@ -26,7 +26,13 @@ public final class TypeUtils {
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
+    /** As cast; a primitive type (float.class) takes its boxed values (Float). */
+    @SuppressWarnings("unchecked")
     public static <T> T castTo(Object value, Class<T> type) {
+        if (type.isPrimitive()) {
+            Class<?> boxed = java.lang.invoke.MethodType.methodType(type).wrap().returnType();
+            return boxed.isInstance(value) ? (T) value : null;
+        }
         return cast(value, type);
     }
 
@@ -69,5 +75,37 @@ public final class TypeUtils {
     /** Truncates toward zero. */
     public static long toLong(double value) {
         return (long) value;
+    }
+
+    /** The runtime type of array components of the given class. */
+    public static ArrayElementType componentType(Class<?> type) {
+        return new ArrayElementType(type);
+    }
+
+    /** The runtime type for the given class. */
+    public static ArrayElementType elementTypeOf(Class<?> type) {
+        return new ArrayElementType(type);
+    }
+
+    /**
+     * The value a new element of the type starts with: zero (or false) for a primitive type and its
+     * wrapper, a new instance for a value type (Copyable or ValueStruct, through its no-argument
+     * constructor), null for other types.
+     */
+    public static Object defaultValue(Class<?> type) {
+        Class<?> primitive = type.isPrimitive() ? type : java.lang.invoke.MethodType.methodType(type).unwrap().returnType();
+        if (primitive.isPrimitive() && primitive != void.class) {
+            return java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(primitive, 1), 0);
+        }
+        if (app.geo.layer.core.runtime.base.lang.Copyable.class.isAssignableFrom(type)
+                || app.geo.layer.core.lang.base.ValueStruct.class.isAssignableFrom(type)) {
+            return createInstance(type);
+        }
+        return null;
+    }
+
+    /** The token that stands for the given type in adapter look-ups. */
+    public static Class<?> toToken(Class<?> type) {
+        return type;
     }
 }

@@ -117,8 +117,8 @@ public abstract class AbstractPixelDecoder extends BaseImageReader implements Im
     @Override
     public void decodeInto(ImageContext context, int[] dst, Point regionOffset, Point regionSize) {
 
-        int regionW = context.getRegionWidth();
-        int regionX = context.getRegionX();
+        int regionW = context.getWidth();
+        int regionX = context.getX();
         int bitsPerSample = getHeader().getBitsPerSample();
         int width = getHeader().getWidth();
         int dstLen = dst.length;

@@ -12,6 +12,11 @@ public class BufferKey {
         this.low = low;
     }
 
+    /** A new unique key, as text. */
+    public static String getKey() {
+        return newKey().toString();
+    }
+
     public static BufferKey newKey() {
         UUID id = UUID.randomUUID();
         return new BufferKey(id.getMostSignificantBits(), id.getLeastSignificantBits());

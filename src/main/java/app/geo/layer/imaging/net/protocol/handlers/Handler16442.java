@@ -6,7 +6,7 @@ import app.geo.layer.imaging.net.protocol.packet.RecordHandler;
 import app.geo.layer.imaging.net.protocol.readers.JsonReader;
 import app.geo.layer.imaging.net.protocol.records.ClipRectsRecord;
 import app.geo.layer.imaging.net.protocol.shapes.Rect;
-import app.geo.layer.imaging.net.protocol.util.ArrayUtil;
+import app.geo.layer.core.runtime.base.arrays.ArrayUtil;
 
 public class Handler16442 extends RecordHandler {
     @Override

@@ -4,22 +4,20 @@ package graphics.engine.core.runtime.common.base.exceptions;
  * Thrown when an argument is not valid; may name the parameter at fault.
  */
 public class ArgumentFailure extends IllegalArgumentException {
-    private final String paramName;
-
     public ArgumentFailure() {
-        this(null, null);
+        super();
     }
 
     public ArgumentFailure(String message) {
-        this(message, null);
-    }
-
-    public ArgumentFailure(String message, String paramName) {
         super(message);
-        this.paramName = paramName;
     }
 
-    public String getParamName() {
-        return paramName;
+    public ArgumentFailure(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /** An error about one argument: what is wrong, then the parameter's name. */
+    public ArgumentFailure(String message, String paramName) {
+        super(message + " Parameter name: " + paramName);
     }
 }

@@ -1,0 +1,7 @@
+package app.geo.layer;
+
+/**
+ * The context of the document being worked on.
+ */
+public class DocumentContext {
+}

@@ -1,0 +1,7 @@
+package app.geo.layer;
+
+/**
+ * An entry of a PdfObjectArray.
+ */
+public class ObjectEntry {
+}

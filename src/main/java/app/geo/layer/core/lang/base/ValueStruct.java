@@ -1,0 +1,8 @@
+package app.geo.layer.core.lang.base;
+
+/**
+ * Base of the value-like types: copy gives an independent copy of the value.
+ */
+public abstract class ValueStruct<T> {
+    public abstract T copy();
+}

@@ -1,0 +1,7 @@
+package app.geo.layer.core.model;
+
+/**
+ * A mesh of the scene, kept by id.
+ */
+public class Mesh extends Entity2 {
+}

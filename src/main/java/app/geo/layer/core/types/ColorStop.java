@@ -1,0 +1,7 @@
+package app.geo.layer.core.types;
+
+/**
+ * A colour stop a segment links to.
+ */
+public class ColorStop {
+}

@@ -1,0 +1,7 @@
+package app.geo.layer.engine.core;
+
+/**
+ * The character encoding of a font.
+ */
+public interface CharEncoding {
+}

@@ -1,0 +1,7 @@
+package app.geo.layer.engine.fonts;
+
+/**
+ * The metrics of one glyph.
+ */
+public interface GlyphMetric {
+}

@@ -1,0 +1,7 @@
+package app.geo.layer.engine.internal.common;
+
+/**
+ * An event handed to listeners.
+ */
+public class Event {
+}

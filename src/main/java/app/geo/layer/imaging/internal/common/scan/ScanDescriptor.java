@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.internal.common.scan;
+
+/** Describes the scan an encoder is writing. */
+public class ScanDescriptor {
+}

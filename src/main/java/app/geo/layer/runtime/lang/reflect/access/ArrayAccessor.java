@@ -1,0 +1,67 @@
+package app.geo.layer.runtime.lang.reflect.access;
+
+import java.lang.reflect.Array;
+
+/**
+ * Reads, writes and measures the elements of a Java array. A store of the wrong type fails with
+ * ArrayStoreException, an index outside the array with ArrayIndexOutOfBoundsException.
+ */
+public abstract class ArrayAccessor {
+    private static final ArrayAccessor OBJECTS = new ArrayAccessor() {
+        @Override
+        public int getLength(Object data) {
+            return ((Object[]) data).length;
+        }
+
+        @Override
+        public Object get(Object data, int index) {
+            return ((Object[]) data)[index];
+        }
+
+        @Override
+        public void set(Object data, int index, Object value) {
+            ((Object[]) data)[index] = value;
+        }
+    };
+
+    private static final ArrayAccessor PRIMITIVES = new ArrayAccessor() {
+        @Override
+        public int getLength(Object data) {
+            return Array.getLength(data);
+        }
+
+        @Override
+        public Object get(Object data, int index) {
+            return Array.get(data, index);
+        }
+
+        @Override
+        public void set(Object data, int index, Object value) {
+            try {
+                Array.set(data, index, value);
+            } catch (IllegalArgumentException e) {
+                throw new ArrayStoreException(e.getMessage());
+            }
+        }
+    };
+
+    public abstract int getLength(Object data);
+
+    public abstract Object get(Object data, int index);
+
+    public abstract void set(Object data, int index, Object value);
+
+    /**
+     * The accessor for arrays of references.
+     */
+    public static ArrayAccessor forObjects() {
+        return OBJECTS;
+    }
+
+    /**
+     * The accessor for arrays whose elements are of the given type.
+     */
+    public static ArrayAccessor forClass(Class<?> elementType) {
+        return elementType.isPrimitive() ? PRIMITIVES : OBJECTS;
+    }
+}

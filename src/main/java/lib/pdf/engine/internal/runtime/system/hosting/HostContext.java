@@ -1,0 +1,7 @@
+package lib.pdf.engine.internal.runtime.system.hosting;
+
+/**
+ * The host a list works in.
+ */
+public interface HostContext {
+}

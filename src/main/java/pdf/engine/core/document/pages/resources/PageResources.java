@@ -1,0 +1,7 @@
+package pdf.engine.core.document.pages.resources;
+
+/**
+ * The resources of a page.
+ */
+public interface PageResources {
+}

@@ -1,0 +1,7 @@
+package pdf.model.list;
+
+/**
+ * Converts the items of a list.
+ */
+public interface ItemConverter {
+}

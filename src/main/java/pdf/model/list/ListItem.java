@@ -1,0 +1,7 @@
+package pdf.model.list;
+
+/**
+ * An item of an ObjectList.
+ */
+public interface ListItem {
+}

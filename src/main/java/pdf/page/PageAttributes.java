@@ -1,0 +1,7 @@
+package pdf.page;
+
+/**
+ * The attributes a page holds.
+ */
+public interface PageAttributes {
+}

@@ -1,0 +1,7 @@
+package pdf.page;
+
+/**
+ * The contents a document root gives.
+ */
+public interface StreamContents {
+}

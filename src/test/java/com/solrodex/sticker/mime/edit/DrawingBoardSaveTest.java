@@ -1,0 +1,142 @@
+package com.solrodex.sticker.mime.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import app.geo.layer.PdfDocumentTest;
+
+import com.solrodex.sticker.mime.save.SSaveActivity;
+import com.viterbi.common.utils.VtbFileUtil;
+
+import con.hdsjj.dbfdg.R;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 12: draw on the board, save, then save on SSaveActivity, share and close. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawingBoardSaveTest {
+
+    private Application app;
+    private Activity board;
+    private ShadowActivity.IntentForResult opened;
+    private SSaveActivity save;
+
+    @Before
+    public void drawAndSave() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        board = Robolectric.buildActivity(SDrawingBoardActivity.class).setup().get();
+        View view = board.findViewById(R.id.board);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 60, 0));
+        board.findViewById(R.id.tv_save).performClick();
+
+        opened = shadowOf(board).getNextStartedActivityForResult();
+        assertEquals(SSaveActivity.class.getName(), opened.intent.getComponent().getClassName());
+        Bitmap onGround = BitmapFactory.decodeFile(opened.intent.getStringExtra("path1"));
+        Bitmap transparent = BitmapFactory.decodeFile(opened.intent.getStringExtra("path2"));
+        assertEquals(0xFF000000, onGround.getPixel(60, 40));
+        assertEquals(0xFF000000, transparent.getPixel(60, 40));
+        assertEquals(0xFF, onGround.getPixel(5, 80) >>> 24);
+        assertEquals(0, transparent.getPixel(5, 80) >>> 24);
+        save = Robolectric.buildActivity(SSaveActivity.class, opened.intent).setup().get();
+    }
+
+    @Test
+    public void saveOneKeepsTheImageOnItsGround() {
+        confirm(R.id.tv_save_01);
+
+        assertFalse(new File(opened.intent.getStringExtra("path2")).exists());
+        assertEquals(1, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void saveBothMakesATwoPagePdfToShareThenCloses() throws Exception {
+        confirm(R.id.tv_save_02);
+        // The PDF is made off the main thread; its result comes back through the main looper.
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        // The toast of com.blankj's ToastUtils shows its text in a view of its own.
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("PDF文件已保存", toast.getText().toString());
+        assertEquals(2, shadowOf(app.getContentResolver()).getInsertStatements().size());
+        File[] pdfs = new File(VtbFileUtil.getBaseFilePath(app, "sticker")).listFiles();
+        assertEquals(1, pdfs.length);
+        List<PdfDocumentTest.Page> pages = PdfDocumentTest.readPages(pdfs[0]);
+        assertEquals(2, pages.size());
+        assertEquals("[0 0 595.28 841.89]", pages.get(1).mediaBox);
+        assertEquals(pages.get(0).image, pages.get(1).image);
+
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        // SSaveActivity names the FileProvider after the process in state TOP, as a device lists
+        // the foreground app; Robolectric lists the app's process without a state.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), Process.myPid(), new String[]{app.getPackageName()});
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        process.processState = ActivityManager.PROCESS_STATE_TOP;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        popup.getContentView().findViewById(R.id.s_pop_save_share).performClick();
+        Intent chooser = shadowOf(save).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertEquals(pdfs[0].getName(), uri.getLastPathSegment());
+        assertNotNull(app.getContentResolver().openInputStream(uri));
+
+        popup.getContentView().findViewById(R.id.s_pop_save_close).performClick();
+        assertTrue(save.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(save).getResultCode());
+        Intent result = shadowOf(save).getResultIntent();
+        assertEquals("finish", result.getStringExtra("key"));
+        shadowOf(board).receiveResult(opened.intent, Activity.RESULT_OK, result);
+        assertTrue(board.isFinishing());
+    }
+
+    /** Taps a save button and confirms the question it asks. */
+    private void confirm(int buttonId) {
+        save.findViewById(buttonId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.vtb_tv_dialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -10,9 +10,9 @@ package pdf.page;
 
 import app.geo.layer.runtime.lang.system.ArrayBase;
 import app.geo.layer.runtime.lang.system.collection.KeySet;
-import app.geo.layer.runtime.lang.system.collection.PdfItem;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfItem;
 import app.geo.layer.runtime.lang.system.collection.PdfList;
-import app.geo.layer.runtime.lang.util.TypeCast;
+import app.geo.layer.runtime.lang.reflect.TypeCast;
 import app.geo.layer.runtime.xref.XrefEntry;
 
 import java.util.Iterator;

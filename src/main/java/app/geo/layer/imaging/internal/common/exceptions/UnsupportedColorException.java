@@ -14,6 +14,11 @@ public class UnsupportedColorException extends RuntimeException {
         super(message, cause);
     }
 
+    /** An error about one argument: its name, the value it had and what is wrong with it. */
+    public UnsupportedColorException(String paramName, Object actualValue, String message) {
+        this(paramName, (message == null ? "" : message + " ") + "Actual value was " + actualValue + ".");
+    }
+
     public UnsupportedColorException(String paramName, String message) {
         super(paramName == null ? message : (message == null ? "" : message + " ") + "Parameter name: " + paramName);
     }

@@ -4,7 +4,7 @@
  */
 package app.geo.layer.imaging.internal.common.platform;
 
-import app.geo.layer.imaging.internal.common.attachment.Attachment;
+import app.geo.layer.core.internal.common.attachment.Attachment;
 import app.geo.layer.imaging.internal.common.drawing.AnimationFrame;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;

@@ -108,4 +108,9 @@ public final class TypeUtils {
     public static Class<?> toToken(Class<?> type) {
         return type;
     }
+
+    /** The runtime type standing for the given class. */
+    public static ArrayElementType toClassRef(Class<?> type) {
+        return new ArrayElementType(type);
+    }
 }

@@ -9,14 +9,14 @@
  */
 package app.geo.layer.runtime.core.system.collections;
 
-import app.geo.layer.runtime.lib.core.exceptions.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.core.runtime.base.arrays.ArrayElementType;
 import app.geo.layer.core.runtime.base.arrays.ResettableEnumerator;
 import app.geo.layer.core.runtime.base.arrays.ArrayUtil;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
-import app.geo.layer.runtime.lib.core.exceptions.ImageException;
-import app.geo.layer.runtime.lib.core.exceptions.ArgumentFailure;
-import app.geo.layer.runtime.lib.core.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.runtime.annotations.SourceMarker;
 
 import java.util.Arrays;

@@ -2,6 +2,7 @@ package app.geo.layer.runtime.lang.system;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -86,6 +87,66 @@ public final class PdfCollection {
                     return Objects.equals(a, b);
                 }
             }
+        }
+    }
+
+    /**
+     * A collection that gives its size, the object it stands for and an iterator over its items.
+     */
+    public interface ObjectCollection {
+        int size();
+
+        Object self();
+
+        PdfItem enumerator();
+    }
+
+    /**
+     * Gives the hash code of a key.
+     */
+    public interface HashCodeProvider {
+        int getHashCode(Object key);
+    }
+
+    /**
+     * Hashes a key by its own hashCode; null hashes to 0.
+     */
+    public static final class StandardHashCodeProvider implements HashCodeProvider {
+        private static final StandardHashCodeProvider DEFAULT = new StandardHashCodeProvider();
+
+        public static StandardHashCodeProvider getDefault() {
+            return DEFAULT;
+        }
+
+        @Override
+        public int getHashCode(Object key) {
+            return key == null ? 0 : key.hashCode();
+        }
+    }
+
+    /**
+     * Orders values by their natural order; equal values compare as 0 and null comes first.
+     */
+    public static final class StandardComparer implements Comparator<Object> {
+        private static final StandardComparer DEFAULT = new StandardComparer();
+
+        public static StandardComparer getDefault() {
+            return DEFAULT;
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public int compare(Object a, Object b) {
+            if (Objects.equals(a, b)) {
+                return 0;
+            }
+            if (a == null) {
+                return -1;
+            }
+            if (b == null) {
+                return 1;
+            }
+            return ((Comparable<Object>) a).compareTo(b);
         }
     }
 
@@ -209,6 +270,89 @@ public final class PdfCollection {
      * A hash map of objects; its typedIterator gives DictionaryEntry items.
      */
     public static class ObjectHashMap extends HashMap<Object, Object> {
+        private final HashCodeProvider hashes;
+        private final Comparator<Object> order;
+        private final Generics.EqualityComparer<Object> equality;
+
+        public ObjectHashMap() {
+            this(0, null, null);
+        }
+
+        /**
+         * Keys match when the equality comparer finds them equal.
+         */
+        @SuppressWarnings("unchecked")
+        public ObjectHashMap(int capacity, Generics.EqualityComparer<?> equality) {
+            super(capacity);
+            this.hashes = null;
+            this.order = null;
+            this.equality = (Generics.EqualityComparer<Object>) equality;
+        }
+
+        /**
+         * Keys match when their hash codes are the same and the comparer orders them as equal;
+         * a null provider or comparer falls back to hashCode or equals.
+         */
+        @SuppressWarnings("unchecked")
+        public ObjectHashMap(int capacity, HashCodeProvider hashes, Comparator<?> order) {
+            super(capacity);
+            this.hashes = hashes;
+            this.order = (Comparator<Object>) order;
+            this.equality = null;
+        }
+
+        /**
+         * The key the map holds that matches key, or key itself when none does.
+         */
+        private Object heldKey(Object key) {
+            if ((hashes == null && order == null && equality == null) || super.containsKey(key)) {
+                return key;
+            }
+            for (Object held : keySet()) {
+                if (matches(held, key)) {
+                    return held;
+                }
+            }
+            return key;
+        }
+
+        private boolean matches(Object held, Object key) {
+            if (equality != null) {
+                return equality.areEqual(held, key);
+            }
+            if (hashes != null && hashes.getHashCode(held) != hashes.getHashCode(key)) {
+                return false;
+            }
+            return order != null ? order.compare(held, key) == 0 : Objects.equals(held, key);
+        }
+
+        @Override
+        public Object get(Object key) {
+            return super.get(heldKey(key));
+        }
+
+        @Override
+        public boolean containsKey(Object key) {
+            return super.containsKey(heldKey(key));
+        }
+
+        @Override
+        public Object put(Object key, Object value) {
+            return super.put(heldKey(key), value);
+        }
+
+        @Override
+        public Object remove(Object key) {
+            return super.remove(heldKey(key));
+        }
+
+        /**
+         * Adds a key the map does not hold yet.
+         */
+        public void add(Object key, Object value) {
+            addEntry(key, value);
+        }
+
         public Object getValue(Object key) {
             return get(key);
         }

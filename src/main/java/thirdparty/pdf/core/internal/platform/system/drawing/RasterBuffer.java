@@ -37,4 +37,34 @@ public abstract class RasterBuffer {
     public void release() {
         bitmap.prepareToDraw();
     }
+
+    /**
+     * Pixel format code; bits 8 to 15 give the bits per pixel.
+     */
+    protected int pixelFormat;
+
+    public int getWidth() {
+        return bitmap.getWidth();
+    }
+
+    public int getHeight() {
+        return bitmap.getHeight();
+    }
+
+    /**
+     * A format code that gives no bits per pixel names no pixel layout.
+     */
+    protected static void checkFormat(int format) {
+        if (((format >> 8) & 0xff) == 0) {
+            throw new IllegalArgumentException("Unsupported pixel format: " + format);
+        }
+    }
+
+    public void getPixels(int[] pixels, int offset, int stride, int x, int y, int width, int height) {
+        bitmap.getPixels(pixels, offset, stride, x, y, width, height);
+    }
+
+    public void setPixels(int[] pixels, int offset, int stride, int x, int y, int width, int height) {
+        bitmap.setPixels(pixels, offset, stride, x, y, width, height);
+    }
 }

@@ -10,7 +10,7 @@ import app.geo.layer.runtime.lang.system.PdfCollection.PdfItem;
 import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
 import app.geo.layer.runtime.lang.system.PdfCollection.StandardComparer;
 import app.geo.layer.runtime.lang.system.PdfCollection.StandardHashCodeProvider;
-import app.geo.layer.runtime.lang.system.PdfCollection.generic.EqualityComparer;
+import app.geo.layer.runtime.lang.system.PdfCollection.Generics.EqualityComparer;
 
 import java.util.Comparator;
 

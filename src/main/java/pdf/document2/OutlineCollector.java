@@ -34,7 +34,7 @@ public class OutlineCollector
 				{
 					// Items whose action is not a name are skipped.
 					if (item.getAction().asName () != null) {
-						String key = item.getAction().asName().getValue();
+						String key = item.getAction().asName().getStringValue();
 						if (items.containsKey(key)) {
 							// If "Go" is taken, the keys "Go:" + numberSuffix(1), numberSuffix(2)
 							// and so on are tried, and the first free one is used.

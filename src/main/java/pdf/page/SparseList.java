@@ -11,7 +11,7 @@ package pdf.page;
 import app.geo.layer.runtime.lang.system.ArrayBase;
 import app.geo.layer.runtime.lang.system.collection.KeySet;
 import app.geo.layer.runtime.lang.system.PdfCollection.PdfItem;
-import app.geo.layer.runtime.lang.system.collection.PdfList;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
 import app.geo.layer.runtime.lang.reflect.TypeCast;
 import app.geo.layer.runtime.xref.XrefEntry;
 

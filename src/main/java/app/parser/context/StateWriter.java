@@ -1,7 +1,7 @@
 package app.parser.context;
 
 import app.geo.layer.runtime.lang.system.PdfCollection;
-import app.pdf.core.common.base.reflect.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.pdf.cos.PdfObject;
 import pdf.document.StringCodec;
 import app.parser.token.OutputSink;

@@ -2,6 +2,7 @@ package app.pdf.cos;
 
 import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
 import app.parser.context.ArrayDelegate;
+import app.parser.context.StateEncoder;
 
 /**
  * Base of all PDF values; is* methods test the kind, and as* or to* methods return that typed
@@ -61,4 +62,16 @@ public interface PdfObject {
     DataBuffer getDataBuffer();
 
     boolean isIndirectObject();
+
+    /**
+     * The encoder that writes and reads objects of this one's kind.
+     */
+    StateEncoder getEncoder();
+
+    /**
+     * True while the object holds changes not yet written.
+     */
+    boolean isDirty();
+
+    ObjectStatus getStatus();
 }

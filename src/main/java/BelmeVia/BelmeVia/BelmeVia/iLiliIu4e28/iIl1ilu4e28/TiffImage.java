@@ -9,11 +9,11 @@
  */
 package BelmeVia.BelmeVia.BelmeVia.iLiliIu4e28.iIl1ilu4e28;
 
-import vendor.imaging.engine.core.system.runtime.errors.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import vendor.imaging.engine.core.system.runtime.codec.TiffHeaders;
-import vendor.imaging.engine.core.system.runtime.types.TypeUtils;
-import vendor.imaging.engine.core.system.runtime.disposal.DisposableIterator;
-import vendor.imaging.engine.core.metadata.ImageData;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.collections.DisposableIterator;
+import app.geo.layer.imaging.metadata.ImageData;
 import vendor.imaging.engine.core.writers.DataWriter;
 import vendor.imaging.engine.core.exceptions.ImageOperationException;
 import app.geo.layer.core.collections.ResizableList;
@@ -25,7 +25,7 @@ import app.geo.layer.imaging.core.ParseOptions;
 import app.geo.layer.imaging.core.RasterImage;
 import app.geo.layer.imaging.core.ResourceTable;
 import app.geo.layer.imaging.core.ResponseDispatcher;
-import vendor.imaging.engine.core.io.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import vendor.imaging.engine.internal.DataWriterFactory;
 
 public final class TiffImage extends RasterImage {

@@ -1,6 +1,6 @@
 package app.geo.layer.engine.fonts;
 
-import app.geo.layer.engine.common.system.collections.PdfList;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
 import app.pdf.cos.PdfArray;
 import app.pdf.cos.PdfNumber;
 import app.pdf.cos.PdfObject;

@@ -1,9 +1,9 @@
 package app.geo.layer.imaging.animation;
 
 import app.geo.layer.imaging.internal.support.codec.FrameCursor;
-import app.geo.layer.imaging.internal.support.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.internal.support.frames.EncodedFrame;
-import app.geo.layer.imaging.internal.support.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.core.RasterImage;
 import app.geo.layer.imaging.core.TileBase;

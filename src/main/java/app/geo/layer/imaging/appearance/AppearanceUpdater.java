@@ -10,7 +10,7 @@ package app.geo.layer.imaging.appearance;
 import app.geo.layer.imaging.common.base.geometry.Bounds;
 import app.geo.layer.imaging.common.base.model.LayerList;
 import app.geo.layer.imaging.common.base.model.LayerSource;
-import app.geo.layer.imaging.common.base.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.core.ImageCallback;
 import app.geo.layer.imaging.document.SvgDocument;
 import app.geo.layer.imaging.document.SvgElement;

@@ -20,10 +20,10 @@ import app.geo.layer.imaging.gif.GifImage;
 import app.geo.layer.imaging.internal.core.arrays.ArrayFactory;
 import app.geo.layer.imaging.internal.core.encoding.DiffFrameEncoder;
 import app.geo.layer.imaging.internal.core.encoding.FrameEncoder;
-import app.geo.layer.imaging.internal.core.exceptions.ArgumentRangeException;
-import app.geo.layer.imaging.internal.core.exceptions.ImageException;
-import app.geo.layer.imaging.internal.core.exceptions.NotImplementedError;
-import app.geo.layer.imaging.internal.core.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.ArgumentRangeException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.imaging.internal.core.format.ColorTableWriter;
 import app.geo.layer.imaging.internal.core.format.ImageBuilder;
 import app.geo.layer.imaging.internal.core.gif.FrameWriter;
@@ -31,10 +31,10 @@ import app.geo.layer.imaging.internal.core.gif.LzwWriter;
 import app.geo.layer.imaging.internal.core.gif.PixelMapper;
 import app.geo.layer.imaging.internal.core.gif.PixelSink;
 import app.geo.layer.imaging.internal.core.io.ImageDescriptorWriter;
-import app.geo.layer.imaging.internal.core.math.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 import app.geo.layer.imaging.internal.core.palette.PaletteIndexer;
-import app.geo.layer.imaging.internal.core.runtime.TypeUtils;
-import app.geo.layer.imaging.streams.ByteSource;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.threading.CancellationToken;
 
 public final class GifImageBlock extends TileBase implements GifBlock {

@@ -11,7 +11,7 @@ package app.geo.layer.imaging.bmp;
 
 import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
-import app.geo.layer.imaging.internal.common.exceptions.ArgumentFailure;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
 import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.internal.common.exceptions.ArgumentRangeException;
 import app.geo.layer.imaging.internal.common.raster.ByteSegmentFeedback;
@@ -25,7 +25,7 @@ import app.geo.layer.imaging.internal.common.streams.RationalConverter;
 import app.geo.layer.imaging.internal.common.streams.ColorReplaceFilter;
 import app.geo.layer.imaging.internal.common.streams.PixelLoader;
 import app.geo.layer.imaging.internal.common.runtime.SizeCalculator;
-import app.geo.layer.imaging.internal.common.math.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.internal.common.numerics.RationalValue;
 import app.geo.layer.imaging.internal.core.memory.MemoryScope;

@@ -8,9 +8,9 @@ import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.options.ImageListener;
 import app.geo.layer.imaging.options.ImageTransformer;
-import app.geo.layer.image.format.ArrayFormatter;
-import app.geo.layer.image.data.ImageData;
-import app.geo.layer.image.buffer.ByteChunk;
+import app.geo.layer.core.enums.ArrayFormatter;
+import app.geo.layer.imaging.metadata.ImageData;
+import app.geo.layer.imaging.chunks.ByteChunk;
 
 public abstract class BaseImageOptions extends ImageReader {
     private DisplayType displayType;
@@ -54,7 +54,7 @@ public abstract class BaseImageOptions extends ImageReader {
         if (byteChunk != null)
             try {
                 RefCountedStream refCountedStream = TypeUtils.safeCast(byteChunk.getStream(), RefCountedStream.class);
-                if (refCountedStream != null && !refCountedStream.isReleased() && refCountedStream.getBuffer() != null) {
+                if (refCountedStream != null && !refCountedStream.isClosed() && refCountedStream.getInnerStream() != null) {
                     StreamRecycler.getInstance().recycle(refCountedStream);
                 }
             } catch (CastException e) {
@@ -87,7 +87,7 @@ public abstract class BaseImageOptions extends ImageReader {
         // both never goes through the recycler while still in use.
         ByteChunk tempChunk = TypeUtils.safeCast(displayType, ByteChunk.class);
         if (tempChunk != null) {
-            tempChunk.setStream(RefCountedStream.retain(tempChunk.getStream()));
+            tempChunk.setStream(RefCountedStream.getOrCreate(tempChunk.getStream()));
         }
         detachTarget(oldDisplayType);
     }
@@ -141,12 +141,12 @@ public abstract class BaseImageOptions extends ImageReader {
 
 
     @Override
-    protected final void recycle() {
-        // Detach first, then clear the field, so a later setDisplayType or recycle does not detach
+    protected final void release() {
+        // Detach first, then clear the field, so a later setDisplayType or release does not detach
         // the same target twice.
         detachTarget(displayType);
         displayType = null;
-        super.recycle();
+        super.release();
     }
 
     public void setListener(ImageListener imageListener) {

@@ -6,8 +6,21 @@ public class ImageContext {
     private int y;
     private int width;
     private int height;
+    private Object buffer;
+    private int bufferOffset;
+    private int chunkSize;
+    private int count;
+    private ImageContext attached;
 
     public ImageContext() {
+    }
+
+    /** A buffer context: count chunks of chunkSize elements of the buffer, from bufferOffset on. */
+    public ImageContext(Object buffer, int bufferOffset, int chunkSize, int count) {
+        this.buffer = buffer;
+        this.bufferOffset = bufferOffset;
+        this.chunkSize = chunkSize;
+        this.count = count;
     }
 
     public ImageContext(int x, int y, int width, int height) {
@@ -68,6 +81,11 @@ public class ImageContext {
         return y;
     }
 
+    /** The number of rows the rectangle covers. */
+    public int getRowCount() {
+        return height;
+    }
+
     public int getRight() {
         return x + width;
     }
@@ -100,6 +118,33 @@ public class ImageContext {
     /** Fills the given rectangle with this one's bounds. */
     public void register(ImageContext target) {
         copyTo(target);
+    }
+
+    /** Makes this context the current one of the target. */
+    public void attach(ImageContext target) {
+        target.attached = this;
+    }
+
+    /** The context attached to this one, or this one when none is. */
+    public ImageContext current() {
+        return attached != null ? attached : this;
+    }
+
+    /** True when the context holds no buffer. */
+    public boolean isEmpty() {
+        return buffer == null;
+    }
+
+    public Object getBuffer() {
+        return buffer;
+    }
+
+    public int getBufferOffset() {
+        return bufferOffset;
+    }
+
+    public int getChunkSize() {
+        return chunkSize;
     }
 
     @Override

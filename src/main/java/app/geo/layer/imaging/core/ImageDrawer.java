@@ -24,7 +24,7 @@ import com.lanvitec.sdk.core.internal.base.operations.ShapeOperationBase;
 import com.lanvitec.sdk.core.internal.base.operations.TextOperation;
 import com.lanvitec.sdk.core.internal.base.operations.TileOperation;
 import com.lanvitec.sdk.core.internal.base.io.FileIo;
-import com.lanvitec.sdk.core.internal.base.io.JsonWriter;
+import app.geo.layer.imaging.data.internal.serialization.JsonWriter;
 import app.geo.layer.imaging.internal.common.files.PathUtils;
 import com.lanvitec.sdk.core.internal.base.containers.ContainerFactory;
 import com.lanvitec.sdk.core.internal.base.surfaces.Surfaces;

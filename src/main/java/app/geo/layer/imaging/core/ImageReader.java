@@ -38,6 +38,10 @@ public abstract class ImageReader {
     protected void disposeInternal() {
     }
 
+    /** Puts the object back in its first state; subclasses reset theirs and call super.resetInternal(). */
+    protected void resetInternal() {
+    }
+
     /** Throws when the object has been disposed. */
     protected final void ensureOpen() {
         if (disposed) {

@@ -8,10 +8,10 @@
  */
 package app.geo.layer.imaging.layers;
 
-import app.geo.layer.imaging.data.Doubles;
+import app.geo.layer.runtime.platform.base.xml.Doubles;
 import app.geo.layer.imaging.data.TextSpec;
 import app.geo.layer.imaging.exceptions.MatrixException;
-import app.geo.layer.imaging.internal.core.common.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import imaging.library.internal.psd.rendering.composite.pixels.AbstractPixelFilter;
 import app.geo.layer.imaging.internal.core.filters.GeometryFilter;
@@ -26,7 +26,7 @@ import app.geo.layer.imaging.internal.core.sources.Context;
 import app.geo.layer.imaging.internal.core.sources.Source;
 import app.geo.layer.imaging.internal.core.text.FontInfo;
 import app.geo.layer.imaging.internal.core.text.FontUtils;
-import app.geo.layer.imaging.internal.core.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.model.CipherCore;
 import app.geo.layer.imaging.model.Font;
 import app.geo.layer.imaging.core.ImageCallback;

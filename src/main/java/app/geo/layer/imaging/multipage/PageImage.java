@@ -1,8 +1,8 @@
 package app.geo.layer.imaging.multipage;
 
-import app.geo.layer.imaging.internal.runtime.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.format.binary.core.io.ImageStreamReader;
-import app.geo.layer.imaging.sources.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.core.model.Scene;
 import app.geo.layer.imaging.core.BaseImage;
 

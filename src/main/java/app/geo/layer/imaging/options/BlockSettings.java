@@ -2,7 +2,7 @@ package app.geo.layer.imaging.options;
 
 import app.geo.layer.imaging.core.BaseImageOptions;
 import app.geo.layer.core.collections.ResizableList;
-import app.geo.layer.imaging.markers.Marker;
+import app.geo.layer.imaging.core.codecs.markers.Marker;
 import app.geo.layer.imaging.internal.common.collections.ItemSource;
 
 /**
@@ -40,7 +40,7 @@ public class BlockSettings extends BaseImageOptions {
         this.setEntries(other.getEntries());
         this.flipped = other.flipped;
         this.active = other.active;
-        this.encodingProfile = other.encodingProfile;
+        this.placeholder = other.placeholder;
     }
 
     /**

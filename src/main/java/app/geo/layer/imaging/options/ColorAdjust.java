@@ -1,7 +1,7 @@
 package app.geo.layer.imaging.options;
 
 import app.geo.layer.imaging.core.BaseImageOptions;
-import app.geo.layer.imaging.profile.ImageData;
+import app.geo.layer.imaging.metadata.ImageData;
 
 /**
  * Color adjustment settings.
@@ -25,7 +25,7 @@ public class ColorAdjust extends BaseImageOptions {
     }
 
     /**
-     * Copy used by cloneInstance, and encodingProfile is shared with the source by reference.
+     * Copy used by cloneInstance, and the placeholder is shared with the source by reference.
      */
     private ColorAdjust(ColorAdjust other) {
         super(other);
@@ -34,7 +34,7 @@ public class ColorAdjust extends BaseImageOptions {
         this.saturation = other.saturation;
         this.locked = other.locked;
         this.brightness = other.brightness;
-        this.encodingProfile = other.encodingProfile;
+        this.placeholder = other.placeholder;
     }
 
     /**
@@ -97,10 +97,10 @@ public class ColorAdjust extends BaseImageOptions {
     }
 
     /**
-     * Returns the encodingProfile field inherited from BaseImageOptions.
+     * Returns the placeholder field inherited from BaseImageOptions.
      */
     public ImageData getProfile() {
-        return encodingProfile;
+        return placeholder;
     }
 
 }

@@ -40,7 +40,7 @@ public abstract class ImageListener
         this.fallbackOptions = other.fallbackOptions;
     }
 
-    public final int getMode() {
+    public int getMode() {
         return this.mode;
     }
 

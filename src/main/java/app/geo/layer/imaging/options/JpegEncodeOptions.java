@@ -3,9 +3,9 @@ package app.geo.layer.imaging.options;
 import app.geo.layer.imaging.core.BaseImageOptions;
 import app.geo.layer.imaging.chunks.ByteChunk;
 import app.geo.layer.imaging.color.ByteSegment;
-import app.geo.layer.imaging.jpeg.ImageMetadata;
+import app.geo.layer.imaging.fileformats.ImageMetadata;
 import app.geo.layer.imaging.jpeg.ScanInfo;
-import app.geo.layer.imaging.profile.ImageData;
+import app.geo.layer.imaging.metadata.ImageData;
 import app.geo.layer.imaging.internal.common.errors.InvalidQualityException;
 
 /**
@@ -86,7 +86,7 @@ public class JpegEncodeOptions extends BaseImageOptions {
    /**
     * Field-by-field copy used by cloneInstance. Arrays and objects such as scanData, extraData,
     * metadata and colorProfile are shared with the source by reference. The display type is copied
-    * through its setter, and encodingProfile comes from the base class.
+    * through its setter, and the placeholder comes from the base class.
     */
    public JpegEncodeOptions(JpegEncodeOptions ImageOps) {
       super(ImageOps);
@@ -110,7 +110,7 @@ public class JpegEncodeOptions extends BaseImageOptions {
       this.scanData = ImageOps.scanData;
       this.colorSpace = ImageOps.colorSpace;
       this.setDisplayType(ImageOps.getDisplayType());
-      this.encodingProfile = ImageOps.encodingProfile;
+      this.placeholder = ImageOps.placeholder;
    }
 
    public SourceInfo getSourceInfo() {
@@ -172,7 +172,7 @@ public class JpegEncodeOptions extends BaseImageOptions {
    }
 
    public ImageData getEncodingProfile() {
-      return encodingProfile;
+      return placeholder;
    }
 
    public byte[] getScanData() {
@@ -242,7 +242,7 @@ public class JpegEncodeOptions extends BaseImageOptions {
    }
 
    public void setEncodingProfile(ImageData encodingProfile) {
-      this.encodingProfile = encodingProfile;
+      this.placeholder = encodingProfile;
    }
 
    public void setComment(String comment) {

@@ -1,8 +1,8 @@
 package app.geo.layer.imaging.tiff;
 
-import app.geo.layer.imaging.internal.system.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.internal.system.lang.IntFormat;
-import app.geo.layer.imaging.internal.system.lang.StringUtil2;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 import app.geo.layer.imaging.internal.system.lang.LongFormat;
 import app.geo.layer.imaging.errors.ParseException;
 import app.geo.layer.imaging.errors.WriteException;

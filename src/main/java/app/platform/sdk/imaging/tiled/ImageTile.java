@@ -1,8 +1,8 @@
 package app.platform.sdk.imaging.tiled;
 
-import app.platform.sdk.imaging.common.system.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.platform.sdk.imaging.common.system.loaders.TileLoader;
-import app.platform.sdk.imaging.streams.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.core.TileBase;
 import app.geo.layer.imaging.core.StateHolder;
 

@@ -1,11 +1,11 @@
 package app.platform.sdk.imaging.tiled;
 
-import app.platform.sdk.imaging.common.system.exceptions.ImageException;
-import app.platform.sdk.imaging.common.system.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.internal.common.streams.RuntimeFlags;
-import app.platform.sdk.imaging.common.system.reflection.TypeUtils;
-import app.platform.sdk.imaging.common.system.disposal.DisposableResource;
-import app.platform.sdk.imaging.streams.ByteSource;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
+import app.geo.layer.core.runtime.base.arrays.DisposableResource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.core.EventSink;
 import app.geo.layer.imaging.core.ParseOptions;
 import app.geo.layer.imaging.core.ResourceTable;

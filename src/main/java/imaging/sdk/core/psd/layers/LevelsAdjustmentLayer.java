@@ -9,15 +9,15 @@
  */
 package imaging.sdk.core.psd.layers;
 
-import imaging.sdk.core.psd.blocks.ResourceBlock;
-import imaging.sdk.core.psd.errors.ImageException;
+import app.geo.layer.imaging.internal.common.resources.ResourceBlock;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.imaging.core.Point;
-import imaging.sdk.core.psd.internal.shared.exceptions.ArgumentException;
-import imaging.sdk.core.psd.internal.shared.lang.TypeUtils;
+import app.geo.layer.core.internal.common.exceptions.ArgumentException;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import imaging.sdk.core.psd.internal.shared.records.LayerHeader;
 import imaging.sdk.core.psd.internal.shared.tuples.Pair;
-import imaging.sdk.core.psd.internal.shared.util.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 import imaging.sdk.core.psd.resources.LevelsChannel;
 import imaging.sdk.core.psd.resources.LevelsResource;
 

@@ -11,7 +11,7 @@ package vendor.imaging.engine.core.vector;
 
 import vendor.imaging.engine.core.exceptions.RenderException;
 import app.geo.layer.imaging.core.BaseImage;
-import vendor.imaging.engine.core.io.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import java.awt.AlphaComposite;
 import java.awt.Composite;
 import java.awt.Graphics2D;

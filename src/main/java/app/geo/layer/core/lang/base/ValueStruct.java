@@ -5,4 +5,9 @@ package app.geo.layer.core.lang.base;
  */
 public abstract class ValueStruct<T> {
     public abstract T copy();
+
+    /** The copy, as an Object: arrays of values copy their elements through it. */
+    public Object cloneValue() {
+        return copy();
+    }
 }

@@ -7,4 +7,8 @@ public class Maths extends UnsupportedOperationException {
     public Maths() {
         super("Specified method is not supported.");
     }
+
+    public Maths(String message) {
+        super(message);
+    }
 }

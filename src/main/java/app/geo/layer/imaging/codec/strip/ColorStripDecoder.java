@@ -9,7 +9,7 @@
 package app.geo.layer.imaging.codec.strip;
 
 import app.geo.layer.imaging.codec.color.ColorCodec;
-import app.geo.layer.imaging.codec.error.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.imaging.codec.sink.RowSink;
 import app.geo.layer.imaging.codec.stream.RawDecoder;
 import app.geo.layer.imaging.codec.util.Maths;

@@ -8,7 +8,7 @@
  */
 package app.geo.layer.imaging.codec.strip;
 
-import app.geo.layer.imaging.codec.error.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.codec.sink.RowSink;
 import app.geo.layer.imaging.codec.stream.LzwEncoder;
 import app.geo.layer.imaging.codec.util.Maths;
@@ -16,7 +16,7 @@ import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.imaging.core.ImageSink;
 import app.geo.layer.imaging.core.ParseOptions;
 import app.geo.layer.imaging.options.ImageDirectory;
-import app.geo.layer.imaging.parse.ParsedSegments;
+import app.geo.layer.imaging.io.ParsedSegments;
 
 public class LzwStripDecoder extends StripDecoder {
     /**

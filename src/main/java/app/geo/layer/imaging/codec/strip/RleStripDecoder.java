@@ -7,7 +7,7 @@
  */
 package app.geo.layer.imaging.codec.strip;
 
-import app.geo.layer.imaging.codec.error.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.codec.sink.RowSink;
 import app.geo.layer.imaging.codec.util.Maths;
 import app.geo.layer.imaging.core.ImageContext;

@@ -1,9 +1,10 @@
 package app.geo.layer.runtime.lang.system;
 
 import app.geo.layer.runtime.lang.reflect.ClassUtil;
-import app.geo.layer.runtime.lang.reflect.access.ArrayAccessor;
+import app.geo.layer.core.runtime.base.reflect.ArrayAccessor;
 import app.geo.layer.runtime.lang.types.RuntimeTypes;
-import app.geo.layer.runtime.lang.types.ValueStruct;
+import app.geo.layer.core.lang.base.ValueStruct;
+import app.geo.layer.core.lang.common.Maths;
 import app.geo.layer.core.runtime.base.exceptions.RankException;
 import app.geo.layer.core.system.runtime.exceptions.InvalidStateException;
 import app.geo.layer.imaging.internal.common.exceptions.ArgumentRangeException;

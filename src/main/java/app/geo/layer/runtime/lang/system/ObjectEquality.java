@@ -19,4 +19,8 @@ public final class ObjectEquality {
     public static boolean valuesEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
 }

@@ -1,5 +1,7 @@
 package app.geo.layer.runtime.lang.system;
 
+import app.geo.layer.core.lang.common.PdfCollection.generic.GenericComparer;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
@@ -23,9 +25,22 @@ public final class PdfCollection {
     public interface KeySet<T> extends Iterable<T> {
         int size();
 
-        Object getSyncRoot();
+        /**
+         * The object to lock on to change the collection; the collection itself unless it says
+         * otherwise.
+         */
+        default Object getSyncRoot() {
+            return this;
+        }
 
         void copyTo(ArrayBase array, int index);
+
+        /**
+         * An enumerator over the items the iterator gives.
+         */
+        default PdfItem getEnumerator() {
+            return new SupplierItem(this::iterator);
+        }
     }
 
     /**
@@ -91,14 +106,50 @@ public final class PdfCollection {
     }
 
     /**
-     * A collection that gives its size, the object it stands for and an iterator over its items.
+     * A collection that gives its size, the object it stands for and an iterator over its items;
+     * it is iterated through its enumerator.
      */
-    public interface ObjectCollection {
+    @SuppressWarnings("rawtypes")
+    public interface ObjectCollection extends Iterable {
         int size();
 
         Object self();
 
         PdfItem enumerator();
+
+        @Override
+        default Iterator iterator() {
+            return enumerator();
+        }
+    }
+
+    /**
+     * A collection whose enumerator gives its items.
+     */
+    public interface Container<T> {
+        PdfItem getEnumerator();
+    }
+
+    /**
+     * A map whose entries are added and read by key.
+     */
+    public interface Dictionary {
+        void add(Object key, Object value);
+
+        Object get(Object key);
+
+        boolean contains(Object key);
+    }
+
+    /**
+     * An enumerator over a map's entries, giving the key and value of the current one.
+     */
+    public interface DictionaryEnumerator extends PdfItem {
+        Object getKey();
+
+        Object getValue();
+
+        DictionaryEntry getEntry();
     }
 
     /**
@@ -134,19 +185,12 @@ public final class PdfCollection {
             return DEFAULT;
         }
 
-        @SuppressWarnings("unchecked")
         @Override
         public int compare(Object a, Object b) {
             if (Objects.equals(a, b)) {
                 return 0;
             }
-            if (a == null) {
-                return -1;
-            }
-            if (b == null) {
-                return 1;
-            }
-            return ((Comparable<Object>) a).compareTo(b);
+            return GenericComparer.getDefault().compare(a, b);
         }
     }
 
@@ -235,9 +279,29 @@ public final class PdfCollection {
     }
 
     /**
-     * A list of objects by position.
+     * A list of objects by position; its value is the list itself.
      */
-    public static class PdfList extends ArrayList<Object> {
+    public static class PdfList extends ArrayList<Object> implements app.geo.layer.runtime.lang.system.collection.KeySet {
+        @Override
+        public Object getValue() {
+            return this;
+        }
+
+        @Override
+        public PdfItem pdfIterator() {
+            return enumerator();
+        }
+
+        /**
+         * Writes the items into consecutive positions of the array, starting at index.
+         */
+        @Override
+        public void fill(ArrayBase array, int index) {
+            for (Object item : this) {
+                array.setOneDim(item, index++);
+            }
+        }
+
         public void setItem(int index, Object item) {
             set(index, item);
         }
@@ -263,6 +327,19 @@ public final class PdfCollection {
 
         public PdfItem enumerator() {
             return new SupplierItem(this::iterator);
+        }
+
+        public void copyToArray(ArrayBase array) {
+            copyTo(array, 0);
+        }
+
+        /**
+         * Copies the items into the array from the given index on.
+         */
+        public void copyTo(ArrayBase array, int index) {
+            for (Object item : this) {
+                array.setItem(index++, item);
+            }
         }
     }
 
@@ -355,6 +432,13 @@ public final class PdfCollection {
 
         public Object getValue(Object key) {
             return get(key);
+        }
+
+        /**
+         * The object to lock on to use this map from several threads.
+         */
+        public Object getSyncRoot() {
+            return this;
         }
 
         /**

@@ -8,6 +8,33 @@ public final class StringFormatter {
     }
 
     /**
+     * The text of each part one after the other; a null part adds nothing.
+     */
+    public static String concat(Object... parts) {
+        StringBuilder out = new StringBuilder();
+        for (Object part : parts) {
+            if (part != null) {
+                out.append(part);
+            }
+        }
+        return out.toString();
+    }
+
+    public static String concat(String first, char separator, String second) {
+        return concat(first, String.valueOf(separator), second);
+    }
+
+    public static String concat(String... parts) {
+        StringBuilder out = new StringBuilder();
+        for (String part : parts) {
+            if (part != null) {
+                out.append(part);
+            }
+        }
+        return out.toString();
+    }
+
+    /**
      * Each item is {index[,width][:format]}; format D pads an integer with zeros to the given
      * digits, X and x write it in upper or lower hex, likewise padded. "{{" and "}}" write a
      * brace. A positive width pads on the left, a negative one on the right.

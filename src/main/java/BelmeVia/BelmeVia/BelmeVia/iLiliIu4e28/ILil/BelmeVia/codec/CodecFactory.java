@@ -16,7 +16,7 @@ import app.geo.layer.imaging.codec.strip.RawStripDecoder;
 import app.geo.layer.imaging.codec.strip.RleStripDecoder;
 import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
-import app.geo.layer.imaging.util.ArrayFormatter;
+import app.geo.layer.core.enums.ArrayFormatter;
 
 public final class CodecFactory {
     // Picks a strip decoder for the directory's compression code.

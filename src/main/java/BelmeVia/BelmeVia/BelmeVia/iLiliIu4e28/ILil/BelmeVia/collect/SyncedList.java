@@ -9,7 +9,7 @@ package BelmeVia.BelmeVia.BelmeVia.iLiliIu4e28.ILil.BelmeVia.collect;
 import app.geo.layer.imaging.collections.CollectionIterator;
 import app.geo.layer.core.collections.ContainerBox;
 import app.geo.layer.core.collections.ResizableList;
-import app.geo.layer.imaging.util.SourceMarker;
+import app.geo.layer.runtime.annotations.SourceMarker;
 
 import java.util.Iterator;
 

@@ -7,19 +7,19 @@
  */
 package app.geo.layer.common.internal.core.queue;
 
-import app.geo.layer.common.internal.core.exceptions.ArgumentFailure;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
 import app.geo.layer.common.internal.core.exceptions.IndexException;
-import app.geo.layer.common.internal.core.exceptions.NullArgumentException;
-import app.geo.layer.common.internal.core.exceptions.ParseFailureMarker;
+import app.geo.layer.runtime.lang.system.NullArgumentException;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.common.internal.core.exceptions.ResourceException;
-import app.geo.layer.common.internal.core.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.runtime.core.system.collections.ItemCollection;
 import app.geo.layer.common.internal.core.types.Copyable;
-import app.geo.layer.common.internal.core.util.Maths;
+import app.geo.layer.imaging.codec.util.Maths;
 import app.geo.layer.core.runtime.base.arrays.Objects2;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.core.runtime.base.arrays.DisposableResource;
-import app.geo.layer.common.annotations.SourceMarker;
+import app.geo.layer.runtime.annotations.SourceMarker;
 import app.geo.layer.common.generic.IndexedCursor;
 import app.geo.layer.common.generic.ItemIterable;
 import app.geo.layer.common.generic.SizedCollection;

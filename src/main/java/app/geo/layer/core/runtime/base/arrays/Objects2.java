@@ -20,6 +20,11 @@ public final class Objects2 {
     }
 
     /** The runtime class of the object; null for null. */
+    /** The name of the value's type, or "null". */
+    public static String describe(Object value) {
+        return value == null ? "null" : value.getClass().getName();
+    }
+
     public static Class<?> classOf(Object value) {
         return value == null ? null : value.getClass();
     }
@@ -32,5 +37,10 @@ public final class Objects2 {
     /** True when both refer to the same instance (or both are null). */
     public static boolean referenceEquals(Object a, Object b) {
         return a == b;
+    }
+
+    /** Equal when both are null or a.equals(b). */
+    public static boolean valueEquals(Object a, Object b) {
+        return areEqual(a, b);
     }
 }

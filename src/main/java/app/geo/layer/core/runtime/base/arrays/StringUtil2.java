@@ -41,6 +41,11 @@ public final class StringUtil2 {
         return value.toLowerCase(java.util.Locale.ROOT);
     }
 
+    /** Writes the message to the Android log under the tag at the priority (4 = info); true when something was written. */
+    public static boolean log(String tag, String message, short priority) {
+        return android.util.Log.println(priority, tag, message) > 0;
+    }
+
     public static String formatLocalized(Locale locale, String pattern, Object... args) {
         return format(locale, pattern, args);
     }

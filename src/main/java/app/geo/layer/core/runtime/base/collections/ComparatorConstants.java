@@ -1,5 +1,7 @@
 package app.geo.layer.core.runtime.base.collections;
 
+import app.geo.layer.core.lang.common.PdfCollection.generic.GenericComparer;
+
 import java.util.Comparator;
 
 /**
@@ -7,22 +9,8 @@ import java.util.Comparator;
  */
 public final class ComparatorConstants {
     /** Natural order (Comparable); null sorts first. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static final Comparator DEFAULT = new Comparator() {
-        @Override
-        public int compare(Object a, Object b) {
-            if (a == b) {
-                return 0;
-            }
-            if (a == null) {
-                return -1;
-            }
-            if (b == null) {
-                return 1;
-            }
-            return ((Comparable) a).compareTo(b);
-        }
-    };
+    @SuppressWarnings("rawtypes")
+    public static final Comparator DEFAULT = GenericComparer.getDefault();
 
     private ComparatorConstants() {
     }

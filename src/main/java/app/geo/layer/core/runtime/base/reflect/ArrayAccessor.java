@@ -51,13 +51,25 @@ public abstract class ArrayAccessor {
 
     public abstract void set(Object data, int index, Object value);
 
+    public int getLength(Object data) {
+        return length(data);
+    }
+
     /** The accessor for arrays of references (Object[] and its subtypes). */
     public static ArrayAccessor objectAccessor() {
+        return OBJECTS;
+    }
+
+    public static ArrayAccessor forObjects() {
         return OBJECTS;
     }
 
     /** The accessor for arrays whose elements are of the given type. */
     public static ArrayAccessor forType(Class<?> elementType) {
         return elementType.isPrimitive() ? PRIMITIVES : OBJECTS;
+    }
+
+    public static ArrayAccessor forClass(Class<?> elementType) {
+        return forType(elementType);
     }
 }

@@ -26,7 +26,7 @@ import app.geo.layer.imaging.layers.PsdLayerGroup;
 import app.geo.layer.imaging.options.LayerOptions;
 import app.geo.layer.imaging.photoshop.ImageBlock;
 import app.geo.layer.imaging.psd.PsdImage;
-import app.geo.layer.imaging.psd.ResourceBlock;
+import app.geo.layer.imaging.internal.common.resources.ResourceBlock;
 import app.geo.layer.imaging.resources.ResourceTag;
 
 public class ModuleLoader implements ImageLoader {

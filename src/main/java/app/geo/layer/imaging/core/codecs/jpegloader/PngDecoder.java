@@ -15,7 +15,7 @@ import app.geo.layer.imaging.core.DecoderCreator;
 import app.geo.layer.imaging.core.OffsetStream;
 import app.geo.layer.imaging.core.StateHolder;
 import app.geo.layer.imaging.errors.ParseException;
-import app.geo.layer.imaging.errors.ParseMessage;
+import app.geo.layer.imaging.exceptions.ParseMessage;
 import app.geo.layer.imaging.formats.codecs.base.DecoderBase;
 import app.geo.layer.imaging.formats.codecs.chunks.BackgroundChunk;
 import app.geo.layer.imaging.formats.codecs.chunks.Chunk;

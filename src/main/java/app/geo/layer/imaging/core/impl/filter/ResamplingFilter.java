@@ -8,7 +8,7 @@ import app.geo.layer.imaging.core.impl.data.PixelCopy;
 import app.geo.layer.imaging.core.impl.func.Mapper;
 import app.geo.layer.imaging.core.impl.func.Producer;
 import app.geo.layer.imaging.collections.DisposableIterator;
-import app.geo.layer.imaging.core.impl.resource.DisposableResource;
+import app.geo.layer.core.runtime.base.arrays.DisposableResource;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.imaging.core.ImageReader;

@@ -8,12 +8,12 @@
 package app.geo.layer.imaging.data.internal.cursors;
 
 import app.geo.layer.imaging.data.internal.items.Item;
-import app.geo.layer.imaging.data.internal.errors.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.imaging.data.internal.providers.ChunkProvider;
 import app.geo.layer.imaging.data.internal.sources.DataSource;
 import app.geo.layer.core.runtime.base.arrays.Objects2;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
-import app.geo.layer.imaging.data.internal.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.core.collections.CodecBase;
 import app.geo.layer.imaging.collections.DisposableIterator;

@@ -6,7 +6,7 @@
 package app.geo.layer.imaging.data.internal.cursors;
 
 import app.geo.layer.imaging.data.internal.items.Item;
-import app.geo.layer.imaging.data.internal.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 
 /**

@@ -8,7 +8,7 @@ package app.geo.layer.imaging.data.internal.cursors;
 import app.geo.layer.imaging.data.internal.items.Item;
 import app.geo.layer.imaging.data.internal.chunks.Chunk;
 import app.geo.layer.imaging.data.internal.providers.ChunkProvider;
-import app.geo.layer.imaging.data.internal.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.imaging.core.ImageContext;
 

@@ -71,6 +71,19 @@ public class JsonReader {
         return Double.longBitsToDouble(readLong());
     }
 
+    public short readInt16() {
+        return readShort();
+    }
+
+    public int readInt32() {
+        return readInt();
+    }
+
+    /** Reads up to count bytes into the array; returns the number read. */
+    public int read(byte[] target, int offset, int count) {
+        return source.read(target, offset, count);
+    }
+
     public String readString() {
         int length = readInt();
         return length < 0 ? null : new String(readExactly(length), StandardCharsets.UTF_8);

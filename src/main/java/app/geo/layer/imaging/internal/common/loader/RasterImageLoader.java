@@ -13,7 +13,7 @@ import app.geo.layer.imaging.internal.common.codec.ByteCodec;
 import app.geo.layer.imaging.internal.common.factory.LoaderFactory;
 import app.geo.layer.imaging.internal.common.loading.PlatformFactory;
 import app.geo.layer.imaging.internal.common.loading.PlatformFactoryBase;
-import app.geo.layer.imaging.internal.common.reader.ImageReader;
+import app.geo.layer.imaging.core.ImageReader;
 import app.geo.layer.core.internal.common.scene.LoaderState;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.core.EventSink;

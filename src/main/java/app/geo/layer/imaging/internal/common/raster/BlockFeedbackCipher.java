@@ -20,7 +20,7 @@ import app.geo.layer.imaging.core.Point;
 import app.geo.layer.imaging.core.ResourceTable;
 import app.geo.layer.imaging.core.ResponseDispatcher;
 import app.geo.layer.imaging.core.StateHolder;
-import app.geo.layer.imaging.internal.common.errors.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.imaging.internal.common.io.StreamReader;
 import app.geo.layer.imaging.internal.common.memory.ArraySize;
 import app.geo.layer.imaging.internal.common.memory.ImageOperation;

@@ -11,7 +11,7 @@ import app.geo.layer.imaging.internal.common.streams.ByteUtils;
 import app.geo.layer.imaging.internal.core.decoding.ResourceBlockReader;
 import app.geo.layer.imaging.core.OffsetStream;
 import app.geo.layer.core.collections.ResizableList;
-import app.geo.layer.imaging.psd.ResourceBlock;
+import app.geo.layer.imaging.internal.common.resources.ResourceBlock;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.imaging.exceptions.ResourceFormatException;

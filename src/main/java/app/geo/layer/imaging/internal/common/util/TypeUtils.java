@@ -57,6 +57,11 @@ public final class TypeUtils {
     }
 
     /** A new instance made through the type's no-argument constructor. */
+    /** A new array of length elements of the type. */
+    public static Object newArray(Class<?> type, int length) {
+        return java.lang.reflect.Array.newInstance(type, length);
+    }
+
     public static Object createInstance(Class<?> type) {
         try {
             java.lang.reflect.Constructor<?> ctor = type.getDeclaredConstructor();

@@ -8,7 +8,7 @@
  */
 package app.geo.layer.imaging.internal.core.decoding;
 
-import app.geo.layer.imaging.buffers.ByteChunk;
+import app.geo.layer.imaging.chunks.ByteChunk;
 import app.geo.layer.core.collections.IntMap;
 import app.geo.layer.imaging.core.ImageCallback;
 import app.geo.layer.imaging.core.OffsetStream;

@@ -19,7 +19,7 @@ public final class ScopeFactory {
 	public static MemoryScope createScopeOf(StateHolder holder) {
 		MemoryScope result = MemoryScope.ROOT.createChild();
 		if (holder != null) {
-			result.setLimit(holder.getMemoryLimit());
+			result.setLimit(holder.getSize());
 		}
 		return result;
 	}

@@ -7,7 +7,7 @@
 package app.geo.layer.imaging.internal.shared.graphics;
 
 import app.geo.layer.imaging.drawing.ImagePattern;
-import app.geo.layer.imaging.internal.shared.exceptions.ParseFailureMarker;
+import app.geo.layer.imaging.internal.common.exceptions.ParseFailureMarker;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.internal.shared.color.ColorModelFactory;
 import app.geo.layer.imaging.internal.common.rendering.ImageRenderer;

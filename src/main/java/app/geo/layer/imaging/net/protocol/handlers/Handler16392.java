@@ -16,7 +16,7 @@ import app.geo.layer.imaging.net.protocol.objects.PenObject;
 import app.geo.layer.imaging.net.protocol.objects.RegionObject;
 import app.geo.layer.imaging.net.protocol.objects.StringFormatObject;
 import app.geo.layer.imaging.net.protocol.packet.RecordHandler;
-import app.geo.layer.imaging.net.protocol.readers.JsonReader;
+import app.geo.layer.imaging.data.internal.serialization.JsonReader;
 import app.geo.layer.imaging.net.protocol.records.ObjectRecord;
 import app.geo.layer.core.runtime.base.arrays.ByteStrings;
 import app.geo.layer.core.runtime.base.arrays.Objects2;

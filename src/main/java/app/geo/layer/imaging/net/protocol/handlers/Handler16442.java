@@ -3,7 +3,7 @@ package app.geo.layer.imaging.net.protocol.handlers;
 import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.net.protocol.convert.Operators;
 import app.geo.layer.imaging.net.protocol.packet.RecordHandler;
-import app.geo.layer.imaging.net.protocol.readers.JsonReader;
+import app.geo.layer.imaging.data.internal.serialization.JsonReader;
 import app.geo.layer.imaging.net.protocol.records.ClipRectsRecord;
 import app.geo.layer.imaging.net.protocol.shapes.Rect;
 import app.geo.layer.core.runtime.base.arrays.ArrayUtil;

@@ -10,9 +10,9 @@ package app.geo.layer.imaging.storage.internal.mapped;
 import app.geo.layer.imaging.core.ImageReader;
 import app.geo.layer.imaging.storage.internal.errors.system.DisposedException;
 import app.geo.layer.imaging.storage.internal.io.DirectoryUtils;
-import app.geo.layer.imaging.storage.internal.io.FileUtils;
-import app.geo.layer.imaging.storage.internal.io.PathUtils;
-import app.geo.layer.imaging.storage.internal.util.BufferKey;
+import app.geo.layer.imaging.internal.common.files.FileUtils;
+import app.geo.layer.imaging.internal.common.files.PathUtils;
+import app.geo.layer.imaging.core.BufferKey;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
 
 import java.io.File;

@@ -7,11 +7,11 @@
  */
 package app.geo.layer.runtime.core.system.collections;
 
-import app.geo.layer.runtime.core.system.lang.ArgumentFailure;
-import app.geo.layer.runtime.core.system.lang.ImageException;
-import app.geo.layer.runtime.core.system.lang.NotImplementedError;
-import app.geo.layer.runtime.core.system.lang.ResourceException;
-import app.geo.layer.runtime.core.system.lang.UnsupportedColorException;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.common.internal.core.exceptions.ResourceException;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.core.runtime.base.arrays.ResettableEnumerator;
 import app.geo.layer.runtime.annotations.SourceMarker;

@@ -1,10 +1,10 @@
 package app.geo.layer.runtime.dotnet.system.xml;
 
-import app.geo.layer.runtime.dotnet.system.collections.DictionaryEntry;
+import app.geo.layer.runtime.lang.system.PdfCollection.DictionaryEntry;
 import app.geo.layer.runtime.dotnet.system.collections.DictionaryIterator;
 import app.geo.layer.runtime.dotnet.system.collections.ObjectDictionary;
-import app.geo.layer.runtime.dotnet.system.exceptions.NotSupportedException;
-import app.geo.layer.runtime.generic.GenericCollection;
+import app.geo.layer.runtime.lang.system.NotSupportedException;
+import app.geo.layer.core.lang.common.PdfCollection.generic.GenericCollection;
 import app.geo.layer.runtime.generic.GenericDictionary;
 import java.util.Iterator;
 

@@ -15,17 +15,17 @@ import app.geo.layer.imaging.core.ImageContext;
 import app.geo.layer.imaging.core.Point;
 import app.geo.layer.imaging.core.ResourceTable;
 import app.geo.layer.imaging.core.StateHolder;
-import app.imaging.codec.jpeg.internal.encoder.errors.NotImplementedError;
-import app.imaging.codec.jpeg.internal.encoder.errors.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
 import app.imaging.codec.jpeg.internal.encoder.handlers.GrayHandler;
 import app.imaging.codec.jpeg.internal.encoder.handlers.MetadataHandler;
 import app.imaging.codec.jpeg.internal.encoder.handlers.PreviewHandler;
 import app.imaging.codec.jpeg.internal.encoder.handlers.RgbHandler;
 import app.imaging.codec.jpeg.internal.encoder.handlers.StreamingHandler;
-import app.imaging.codec.jpeg.internal.encoder.mapping.LongMapper;
+import app.geo.layer.imaging.internal.common.mapping.LongMapper;
 import app.imaging.codec.jpeg.internal.encoder.util.ByteSourceFactory;
 import app.imaging.codec.jpeg.internal.encoder.util.StreamDefaults;
-import app.imaging.codec.jpeg.io.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.imaging.options.JpegEncodeOptions;
 
 public abstract class BaseStreamHandler implements LongMapper, ResourceTable, EventSink {

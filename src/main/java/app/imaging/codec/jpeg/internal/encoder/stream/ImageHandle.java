@@ -22,7 +22,7 @@ import app.imaging.codec.jpeg.internal.encoder.segment.SegmentSession;
 import app.imaging.codec.jpeg.internal.encoder.segment.SegmentWriter;
 import app.imaging.codec.jpeg.internal.encoder.segment.SegmentWriterImpl;
 import app.imaging.codec.jpeg.internal.encoder.segment.SegmentWriterState;
-import app.imaging.codec.jpeg.internal.encoder.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.imaging.codec.jpeg.internal.encoder.util.SegmentDispatch;
 import app.geo.layer.imaging.internal.common.streams.SegmentVisitor;
 

@@ -18,7 +18,7 @@ import app.geo.layer.imaging.core.StateHolder;
 import app.geo.layer.imaging.internal.core.blocks.Block;
 import app.geo.layer.imaging.internal.core.blocks.BlockEntry;
 import app.geo.layer.imaging.internal.core.errors.RegionTooLargeException;
-import app.geo.layer.imaging.internal.core.lifecycle.Disposable;
+import app.geo.layer.runtime.lang.system.Disposable;
 import app.geo.layer.imaging.internal.core.pooling.ObjectPool;
 import app.geo.layer.imaging.internal.core.pooling.PoolFactory;
 import app.geo.layer.imaging.internal.core.processing.BasicStage;
@@ -34,7 +34,7 @@ import app.geo.layer.imaging.internal.common.streams.ImageIO2;
 import app.geo.layer.imaging.internal.core.streams.RegionProcessor;
 import app.geo.layer.imaging.internal.common.streams.SegmentVisitor;
 import app.geo.layer.imaging.io.StreamSource;
-import app.geo.layer.imaging.util.DisposableIterator;
+import app.geo.layer.imaging.collections.DisposableIterator;
 
 import java.util.Arrays;
 

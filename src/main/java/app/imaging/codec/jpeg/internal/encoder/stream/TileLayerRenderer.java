@@ -16,9 +16,9 @@ import app.geo.layer.imaging.core.Point;
 import app.geo.layer.imaging.core.SizeHint;
 import app.geo.layer.imaging.core.StateHolder;
 import app.geo.layer.imaging.internal.core.blocks.Block;
-import app.geo.layer.imaging.internal.core.buffers.DataBuffer;
+import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
 import app.geo.layer.imaging.internal.core.buffers.DataBuffers;
-import app.geo.layer.imaging.internal.core.errors.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.internal.core.memory.MemoryScope;
 import app.geo.layer.imaging.internal.core.streams.BufferCopies;
 

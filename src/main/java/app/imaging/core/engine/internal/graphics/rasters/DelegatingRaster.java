@@ -6,8 +6,8 @@
  */
 package app.imaging.core.engine.internal.graphics.rasters;
 
-import app.imaging.core.engine.internal.graphics.disposal.Disposable;
-import app.imaging.core.engine.internal.graphics.exceptions.NotImplementedError;
+import app.geo.layer.runtime.lang.system.Disposable;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.internal.common.streams.ImageFilter;
 import app.imaging.core.engine.internal.graphics.tags.TagResolver;
 import app.imaging.core.engine.io.DataStream;

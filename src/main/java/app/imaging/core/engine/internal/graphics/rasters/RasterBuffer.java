@@ -9,7 +9,7 @@
 package app.imaging.core.engine.internal.graphics.rasters;
 
 import app.imaging.core.engine.internal.graphics.buffers.Buffer;
-import app.imaging.core.engine.internal.graphics.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.imaging.internal.common.streams.BufferManager;
 import app.geo.layer.imaging.internal.common.streams.FilterFactory;
 import app.geo.layer.imaging.internal.common.streams.ImageFilter;
@@ -19,7 +19,7 @@ import app.geo.layer.imaging.internal.common.streams.RegionProcessor;
 import app.imaging.core.engine.internal.graphics.filters.RegionView;
 import app.imaging.core.engine.internal.graphics.filters.StreamChecks;
 import app.imaging.core.engine.internal.graphics.memory.Allocator;
-import app.imaging.core.engine.internal.graphics.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.imaging.core.engine.io.DataStream;
 import app.imaging.core.engine.model.DisposableBase;
 import app.imaging.core.engine.model.ImageHandler;

@@ -7,9 +7,9 @@
  */
 package com.lanvitec.sdk.core.internal.impl.creators;
 
-import com.lanvitec.sdk.core.internal.impl.errors.ArgumentFailure;
-import com.lanvitec.sdk.core.internal.impl.errors.UnsupportedColorException;
-import com.lanvitec.sdk.core.internal.impl.util.TypeUtils;
+import graphics.engine.core.runtime.common.base.exceptions.ArgumentFailure;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.bmp.IndexedImage;
 import com.lanvitec.sdk.core.exceptions.OutOfRangeException;
 import app.geo.layer.imaging.core.BaseImage;

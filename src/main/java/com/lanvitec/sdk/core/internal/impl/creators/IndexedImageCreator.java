@@ -8,7 +8,7 @@
 package com.lanvitec.sdk.core.internal.impl.creators;
 
 import com.lanvitec.sdk.core.internal.impl.gifformat.GifDescriptorBlock;
-import com.lanvitec.sdk.core.internal.impl.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.gif.Block;
 import app.geo.layer.imaging.gif.GifImage;
 import com.lanvitec.sdk.core.exceptions.GifException;

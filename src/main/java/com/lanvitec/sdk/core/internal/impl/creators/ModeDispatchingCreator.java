@@ -5,7 +5,7 @@
  */
 package com.lanvitec.sdk.core.internal.impl.creators;
 
-import com.lanvitec.sdk.core.internal.impl.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.image.eps.BinaryEpsPreview;
 import app.geo.layer.image.eps.RasterBlock;
 import app.geo.layer.image.eps.RenderState;

@@ -8,14 +8,14 @@
  */
 package com.lanvitec.sdk.core.internal.impl.creators;
 
-import com.lanvitec.sdk.core.internal.impl.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import com.lanvitec.sdk.core.internal.impl.sections.ColorModeDataSection;
 import com.lanvitec.sdk.core.internal.impl.sections.HeaderSection;
 import app.geo.layer.imaging.internal.common.sections.ImageResourceSection;
 import com.lanvitec.sdk.core.internal.impl.sections.ImageInfoSection;
 import com.lanvitec.sdk.core.internal.impl.sections.LayerMaskSection;
 import app.geo.layer.imaging.psd.PsdImage;
-import app.geo.layer.imaging.psd.ResourceBlock;
+import app.geo.layer.imaging.internal.common.resources.ResourceBlock;
 import com.lanvitec.sdk.core.exceptions.ResourceFormatException;
 import app.geo.layer.imaging.core.BaseImage;
 import app.geo.layer.imaging.core.BaseImageOptions;

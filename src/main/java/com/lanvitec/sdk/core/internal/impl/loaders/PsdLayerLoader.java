@@ -8,11 +8,11 @@
  */
 package com.lanvitec.sdk.core.internal.impl.loaders;
 
-import com.lanvitec.sdk.core.geometry.Pose;
+import app.geo.layer.core.types.Pose;
 import app.geo.layer.core.media.parser.node.NodeHolder;
-import com.lanvitec.sdk.core.internal.impl.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
-import com.lanvitec.sdk.core.io.ByteSource;
+import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.core.model.AbstractLink;
 import app.geo.layer.format.binary.core.io.BinaryRecordReader;
 import app.geo.layer.format.binary.core.io.ImageStreamReader;

@@ -8,9 +8,9 @@
  */
 package graphics.engine.core.runtime.common.base.png;
 
-import graphics.engine.core.runtime.common.base.exceptions.NotImplementedError;
-import graphics.engine.core.runtime.common.base.exceptions.UnsupportedColorException;
-import graphics.engine.core.runtime.errors.OperationInterruptedException;
+import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
+import app.geo.layer.imaging.internal.common.exceptions.UnsupportedColorException;
+import app.geo.layer.imaging.errors.OperationInterruptedException;
 import app.geo.layer.imaging.core.Point;
 import app.geo.layer.imaging.core.EventSink;
 import app.geo.layer.imaging.core.ImageContext;
@@ -234,7 +234,7 @@ public class PngFilterEncoder implements EventSink {
     }
 
     @Override
-    public void encodeRows(ImageContext region, byte[] rows, Point dx, Point dy) {
+    public void loadRawData(ImageContext region, byte[] rows, Point dx, Point dy) {
         CancelToken token = CancelToken.current();
         int lineCount = region.getRowCount();
 
@@ -243,7 +243,7 @@ public class PngFilterEncoder implements EventSink {
         // through encodeRow like the rest.
         if (expectedCount != lineCount) {
             byte[] noneEncodedFirstRow = encodeNone(rows, 0);
-            inner.encodeRows(new ImageContext(0, 0, rowBytes, 1), noneEncodedFirstRow, dx, dy);
+            inner.loadRawData(new ImageContext(0, 0, rowBytes, 1), noneEncodedFirstRow, dx, dy);
         }
 
         for (int i = expectedCount != lineCount ? 1 : 0; i < lineCount; i ++) {
@@ -255,12 +255,12 @@ public class PngFilterEncoder implements EventSink {
             byte[] rowToFilter = encodeRow(rows, i);
             // Each row goes out as a region at x 0, row i, width rowBytes, height 1; the width
             // counts raw bytes, not the rowBytes+1 filtered length.
-            inner.encodeRows(new ImageContext(0, i, rowBytes, 1), rowToFilter, dx, dy);
+            inner.loadRawData(new ImageContext(0, i, rowBytes, 1), rowToFilter, dx, dy);
         }
     }
 
     @Override
-    public void decodeRows(ImageContext region, byte[] dest, Point dx, Point dy, StateHolder state) {
+    public void loadRawDataWithFactory(ImageContext region, byte[] dest, Point dx, Point dy, StateHolder state) {
         // No unfiltering exists here, so any decode call throws NotImplementedError.
         throw new NotImplementedError();
     }

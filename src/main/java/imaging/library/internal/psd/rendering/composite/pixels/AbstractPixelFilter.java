@@ -14,7 +14,7 @@ import imaging.library.internal.psd.raster.PixelReader;
 import imaging.library.internal.psd.rendering.composite.context.RenderContext;
 import imaging.library.internal.psd.rendering.composite.strings.CharUtils;
 import app.geo.layer.core.runtime.base.arrays.StringUtil2;
-import imaging.library.internal.psd.rendering.composite.types.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 public abstract class AbstractPixelFilter {
   private PsdLayerGroup info;

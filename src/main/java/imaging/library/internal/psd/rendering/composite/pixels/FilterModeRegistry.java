@@ -38,8 +38,8 @@ import imaging.library.internal.psd.rendering.composite.blendmodes.ScreenMode;
 import imaging.library.internal.psd.rendering.composite.blendmodes.SoftLightMode;
 import imaging.library.internal.psd.rendering.composite.blendmodes.SubtractMode;
 import imaging.library.internal.psd.rendering.composite.blendmodes.VividLightMode;
-import imaging.library.internal.psd.rendering.composite.support.exceptions.ImageException;
-import imaging.library.internal.psd.util.ArrayFormatter;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
+import app.geo.layer.core.enums.ArrayFormatter;
 
 public final class FilterModeRegistry {
   // keyed by four-character blend mode codes

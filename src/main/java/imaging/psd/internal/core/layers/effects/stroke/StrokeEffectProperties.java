@@ -18,7 +18,7 @@ import app.geo.layer.imaging.document.SvgDocument;
 import app.geo.layer.imaging.layers.PsdLayerGroup;
 import imaging.psd.internal.core.layers.effects.processing.Processor;
 import imaging.psd.internal.core.layers.effects.util.PropertyKeys;
-import imaging.psd.internal.core.layers.effects.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import imaging.psd.internal.core.properties.DoubleProperty;
 import imaging.psd.internal.core.properties.EnumProperty;
 import imaging.psd.internal.core.properties.PropertyContainer;

@@ -15,7 +15,7 @@ import imaging.psd.internal.core.documents.ColorDocument;
 import imaging.psd.internal.core.documents.Document;
 import imaging.psd.internal.core.layers.effects.blending.Blender;
 import imaging.psd.internal.core.layers.effects.blending.DefaultBlender;
-import imaging.psd.internal.core.layers.effects.util.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 public class StrokeRenderer implements ResourceTable {
     private final StrokeFillMap processor;

@@ -13,7 +13,7 @@ import app.geo.layer.imaging.core.ImageCallback;
 import sdk.engine.core.graphics.view.ImageLayer;
 import sdk.engine.core.graphics.view.VectorLayer;
 import sdk.engine.core.graphics.types.Adjustment;
-import sdk.engine.core.graphics.internal.impl.lang.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import sdk.engine.core.graphics.internal.impl.shapes.ShapeModel;
 import sdk.engine.core.graphics.internal.impl.shapes.ShapeStyle;
 

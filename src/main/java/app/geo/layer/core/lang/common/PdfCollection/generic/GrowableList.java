@@ -9,7 +9,7 @@
  */
 package app.geo.layer.core.lang.common.PdfCollection.generic;
 
-import app.geo.layer.runtime.lang.base.ColorBase;
+import thirdparty.pdf.core.internal.platform.common.ColorBase;
 import app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException;
 import app.geo.layer.runtime.lang.system.ArrayBase;
 import app.geo.layer.runtime.lang.system.ArrayOps;

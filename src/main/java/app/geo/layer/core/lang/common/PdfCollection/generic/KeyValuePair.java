@@ -1,7 +1,7 @@
 package app.geo.layer.core.lang.common.PdfCollection.generic;
 
 /**
- * A key with its value; copyTo writes both into another pair.
+ * A key with its value; copyTo writes both into another pair, duplicate makes a new one.
  */
 public class KeyValuePair<TKey, TValue> {
     private TKey key;
@@ -10,9 +10,25 @@ public class KeyValuePair<TKey, TValue> {
     public KeyValuePair() {
     }
 
-    public KeyValuePair(TKey key, TValue value) {
-        this.key = key;
-        this.value = value;
+    @SuppressWarnings("unchecked")
+    public KeyValuePair(Object key, Object value) {
+        this.key = (TKey) key;
+        this.value = (TValue) value;
+    }
+
+    public TKey getKey() {
+        return key;
+    }
+
+    public TValue getValue() {
+        return value;
+    }
+
+    /** A new pair holding the same key and value. */
+    public KeyValuePair<TKey, TValue> duplicate() {
+        KeyValuePair<TKey, TValue> copy = new KeyValuePair<>();
+        copyTo(copy);
+        return copy;
     }
 
     public void copyTo(KeyValuePair<TKey, TValue> target) {

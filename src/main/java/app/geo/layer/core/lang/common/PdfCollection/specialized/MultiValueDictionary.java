@@ -12,7 +12,7 @@ import app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException;
 import app.geo.layer.runtime.lang.system.NullArgumentException;
 import app.geo.layer.runtime.lang.system.PdfException;
 import app.geo.layer.runtime.lang.system.StringFormatter;
-import app.geo.layer.runtime.lang.system.text.TextBuilder;
+import app.geo.layer.core.support.common.text.TextBuilder;
 import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
 
 public class MultiValueDictionary extends OrderedMap {
@@ -130,7 +130,7 @@ public class MultiValueDictionary extends OrderedMap {
 
     public void remove(String key) {
         clearCaches();
-        removeKey(key);
+        remove2(key);
     }
 
     @Override

@@ -154,7 +154,7 @@ public abstract class OrderedMap implements KeySet, ObjectCollection {
      * index and nullEntry keep the first entry for a key, but entries receives one on every call.
      * setValue calls this only after findEntry misses, so it adds no duplicates.
      */
-    private void addEntry(String key, Object value)
+    protected void addEntry(String key, Object value)
     {
         KeyValue entry = new KeyValue(key, value);
         if (key == null)

@@ -31,12 +31,12 @@ public class StringCollection implements KeySet<String>, Container<String> {
     }
 
     public int indexOf(String strToFind) {
-        return list.add(strToFind);
+        return list.indexOf(strToFind);
     }
 
     @Override
     public PdfItem getEnumerator() {
-        return list.getEnumerator();
+        return list.enumerator();
     }
 
     @Override

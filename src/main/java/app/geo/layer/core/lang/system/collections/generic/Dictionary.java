@@ -22,6 +22,10 @@ public class Dictionary<TKey, TValue> {
         map.put((TKey) key, (TValue) value);
     }
 
+    public boolean containsKey(TKey key) {
+        return map.containsKey(key);
+    }
+
     public boolean tryGetValue(TKey key, Object[] value) {
         if (map.containsKey(key)) {
             value[0] = map.get(key);

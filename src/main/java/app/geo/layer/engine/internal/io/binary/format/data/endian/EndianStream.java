@@ -1,7 +1,7 @@
 package app.geo.layer.engine.internal.io.binary.format.data.endian;
 
 import app.geo.layer.engine.internal.common.IllegalStreamException;
-import app.geo.layer.engine.internal.common.Messages;
+import app.geo.layer.core.runtime.base.arrays.Messages;
 import app.geo.layer.runtime.lang.system.PdfException;
 import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
 import app.common.lang.system.io.PdfRevision;

@@ -1,0 +1,7 @@
+package app.common.tree;
+
+/**
+ * The object that holds another in the document tree.
+ */
+public interface ObjectParent {
+}

@@ -1,0 +1,7 @@
+package app.geo.layer.engine.core.base.store;
+
+/**
+ * The target a store writes to.
+ */
+public final class Target {
+}

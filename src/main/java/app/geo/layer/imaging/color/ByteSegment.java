@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.color;
+
+/** A colour profile held as a segment of bytes. */
+public class ByteSegment {
+}

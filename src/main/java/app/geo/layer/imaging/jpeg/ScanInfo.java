@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.jpeg;
+
+/** Information on the scans of a JPEG image. */
+public class ScanInfo {
+}

@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.metadata;
+
+/** Metadata table of an image. */
+public class ImageData {
+}

@@ -1,0 +1,22 @@
+package app.geo.layer.runtime.font;
+
+/**
+ * The two points read for a cubic curve.
+ */
+final class CubicData {
+    private final Point first;
+    private final Point second;
+
+    public CubicData(Point first, Point second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public Point getFirst() {
+        return first;
+    }
+
+    public Point getSecond() {
+        return second;
+    }
+}

@@ -176,7 +176,7 @@ public class PdfHelper
     }
 
     public static DataBuffer getRootSettings(PdfDictionary root, String key) {
-        PdfContextHolder rootSetting = root.get(key).asAnonymous();
+        PdfContextHolder rootSetting = root.get(key).getContextHolder();
         if (rootSetting != null) {
             // The writer's stream is truncated to length zero before it is returned, so callers
             // receive an empty buffer and any earlier content is discarded.

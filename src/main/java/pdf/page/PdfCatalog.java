@@ -177,9 +177,9 @@ public class PdfCatalog extends FunctionCore implements PageStream{
       ems = dictionary.get("Metadata").getParentObject();
       
       if(ems != null) {
-        // An existing stream is reused when asAnonymous yields one; otherwise, if degenerate, the
+        // An existing stream is reused when getContextHolder yields one; otherwise, if degenerate, the
         // metadata object is added to the trailer and a new stream is created below.
-        stream = ems.asAnonymous();
+        stream = ems.getContextHolder();
         if(stream == null&&degenerate) getTrailer().add(ems);
       }
     }

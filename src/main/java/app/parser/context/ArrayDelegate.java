@@ -11,12 +11,12 @@ public interface ArrayDelegate {
     /**
      * Writes the object and stores in offset[0] where its text starts.
      */
-    void read(OutputSink sink, PdfObject object, long[] offset);
+    void write(OutputSink sink, PdfObject object, long[] offset);
 
     void write(OutputSink sink, PdfObject object);
 
     /**
      * Parses the object into result[0].
      */
-    void parse(TokenReader reader, PdfObject[] result);
+    void read(TokenReader reader, PdfObject[] result);
 }

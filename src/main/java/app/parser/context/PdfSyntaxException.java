@@ -11,4 +11,8 @@ public class PdfSyntaxException extends RuntimeException {
     public PdfSyntaxException(String message) {
         super(message);
     }
+
+    public PdfSyntaxException(Throwable cause) {
+        super(cause);
+    }
 }

@@ -1,12 +1,12 @@
 package app.pdf.cos;
 
 import app.geo.layer.factory.NodeFactory;
-import app.geo.layer.model.Trailer;
+import app.core.xref.XrefTable;
 import app.geo.layer.runtime.lang.system.NullArgumentException;
-import app.geo.layer.util.base.io.DataBuffer;
-import app.geo.layer.util.base.io.PdfRevision;
+import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
+import app.common.lang.system.io.PdfRevision;
 import app.geo.layer.util.lang.Casts;
-import app.pdf.cos.Token;
+import app.pdf.codec.CodecContext;
 import app.parser.context.ArrayDelegate;
 import app.parser.context.StateHandler;
 import app.parser.context.StateWriter;
@@ -36,7 +36,7 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     }
 
     @Override
-    public Trailer getTrailer() {
+    public XrefTable getTrailer() {
         return delegate.getTrailer();
     }
 
@@ -75,11 +75,11 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
 
     @Override
     public boolean isNull() {
-        return this instanceof PdfStream;
+        return this instanceof Token;
     }
 
     @Override
-    public Token getCodecContext() {
+    public CodecContext getCodecContext() {
         return delegate.getCodecContext();
     }
 
@@ -102,7 +102,7 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     public PdfObject copy() {
         ArrayDelegate codec = NodeFactory.newArrayDelegate();
         PdfObject instance = newInstance();
-        TokenReader reader = NodeFactory.wrapReader(createVisitor());
+        TokenReader reader = NodeFactory.wrapReader(getDataBuffer());
 
         try {
             // A one-element array carries the result, because the codec may replace the instance
@@ -124,14 +124,14 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     }
 
     @Override
-    public NodeContext getContext() {
+    public FunctionNode getContext() {
         // Without a delegate, each call returns a new DefaultNodeContext, so results of separate
         // calls are not the same object.
         Trailerable trailerable = delegate;
         if (trailerable != null) {
             return trailerable.getContext();
         }
-        return new DefaultNodeContext();
+        return new PdfObjectContext();
     }
 
     @Override
@@ -166,13 +166,13 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     }
 
     @Override
-    public PdfStream asStream() {
-        return Casts.cast(this, PdfStream.class);
+    public Token asStream() {
+        return Casts.cast(this, Token.class);
     }
 
     @Override
-    public PdfName asName() {
-        return Casts.cast(this, PdfName.class);
+    public PdfString asName() {
+        return Casts.cast(this, PdfString.class);
     }
 
     @Override
@@ -249,7 +249,7 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     }
 
     @Override
-    public PdfContextHolder asAnonymous() {
+    public PdfContextHolder getContextHolder() {
         return Casts.cast(this, PdfContextHolder.class);
     }
 
@@ -265,20 +265,20 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
 
     // Serializes this node into a buffer that is rewound to its start.
     @Override
-    public DataBuffer createVisitor() {
+    public DataBuffer getDataBuffer() {
         PdfRevision buffer = new PdfRevision();
         ArrayDelegate codec = NodeFactory.newArrayDelegate();
         OutputSink sink = NodeFactory.newOutputSink(buffer);
 
         try {
-            codec.writeEmpty(sink, this);
+            codec.write(sink, this);
         } finally {
             sink.dispose();
         }
 
         // Rewinds so that a reader wrapped around this buffer starts at the first written byte
         // rather than at the end.
-        buffer.setPosition(0L, 0);
+        buffer.seek(0L, 0);
         return buffer;
     }
 
@@ -287,8 +287,8 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     }
 
     @Override
-    public String getName() {
-        return delegate.getName();
+    public String getName2() {
+        return delegate.getName2();
     }
 
     @Override

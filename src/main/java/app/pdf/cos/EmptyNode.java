@@ -34,7 +34,7 @@ public final class EmptyNode extends AbstractNode implements Leaf, StateHandler 
     }
 
     @Override
-    public final ArrayDelegate newCodec() {
+    public final ArrayDelegate asArrayDelegate() {
         return new NullCodec((byte) 0);
     }
 
@@ -87,7 +87,7 @@ public final class EmptyNode extends AbstractNode implements Leaf, StateHandler 
         }
 
         @Override
-        public void writeEmpty(OutputSink sink, PdfObject object) {
+        public void write(OutputSink sink, PdfObject object) {
             // The position goes into a throwaway array, so here it is never recorded.
             writeNull(sink, false, new long[]{0L});
         }

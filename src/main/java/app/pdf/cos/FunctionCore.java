@@ -23,7 +23,7 @@ import app.parser.context.StateHandler;
 import app.parser.token.BufferedSource;
 import app.parser.token.OutputSink;
 import app.parser.token.TokenReader;
-import app.text.StringUtils;
+import app.geo.layer.util.StringUtils;
 
 public class FunctionCore extends AbstractNode implements FunctionContext, StateHandler {
     /**
@@ -118,7 +118,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
         }
 
         @Override
-        public void writeAt(final OutputSink output, final PdfObject
+        public void write(final OutputSink output, final PdfObject
                 targetObj, final long[] offset) {
             // Resets offset[0]; because inline is true, writeObject then overwrites it with the
             // sink position.
@@ -236,7 +236,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
                                 secondCharType, RuntimeUtils.cast(indirectObject, Trailerable.class)
                         );
 
-                        poly.setParent(indirectObject);
+                        poly.setSource(indirectObject);
 
                         final PdfObject[] internal = {poly};
 
@@ -355,7 +355,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
             // Registration happens only when a value is supplied; the three-argument constructor
             // passes null and skips it.
             trailerable.getTrailer().register(this);
-            this.value.setParent(this);
+            this.value.setSource(this);
 
         }
     }
@@ -417,12 +417,12 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
     }
 
     @Override
-    public ArrayDelegate newCodec() {
+    public ArrayDelegate asArrayDelegate() {
         return new FunctionCore.IndirectObjectCodec();
     }
 
     @Override
-    public PdfType getType() {
+    public Leaf getType() {
         return getParent3().getType();
     }
 
@@ -431,7 +431,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
      * getParent always returns this.
      */
     @Override
-    public void setParent(final FunctionContext parent) {
+    public void setSource(final FunctionContext parent) {
         throw new FontException();
     }
 
@@ -521,7 +521,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
 
 
     @Override
-    protected final PdfObject createCodec() {
+    protected final PdfObject newInstance() {
         return ObjectFactory.createFor(this, getTrailer().getOwner(), 0);
     }
 
@@ -579,10 +579,10 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
         }
 
         if (value != null) {
-            value.setParent(this);
+            value.setSource(this);
         }
 
-        setModified(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -601,8 +601,8 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
     }
 
     @Override
-    public PdfContextHolder asAnonymous() {
-        return getParent3().asAnonymous();
+    public PdfContextHolder getContextHolder() {
+        return getParent3().getContextHolder();
     }
 
 

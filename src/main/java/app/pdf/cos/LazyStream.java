@@ -26,7 +26,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
     /**
      * Logger handed out by getHandler, keyed on the StreamLoader class.
      */
-    private static Logger2 streamType = app.core.lang.util.TypeUtils.getLogger(StreamLoader.class);
+    private static Logger2 streamType = app.geo.layer.imaging.internal.common.util.TypeUtils.getLogger(StreamLoader.class);
 
     /**
      * When non-null, parent, value and writer come from this holder, and through the writer so
@@ -61,7 +61,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
 
             @Override
             public final void onChange() {
-                owner.setModified(true);
+                owner.propagateDirty(true);
             }
         };
         // Starts with an empty data array, an empty dictionary and an empty filter list. No
@@ -79,7 +79,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
         }
         accessor = source;
         // The source must be castable to DecodedStream so that edits to it reach the listener.
-        app.core.lang.util.TypeUtils.cast(source, pdf.model.stream.DecodedStream.class).changeEvent.add(changeListener);
+        app.geo.layer.imaging.internal.common.util.TypeUtils.cast(source, pdf.model.stream.DecodedStream.class).changeEvent.add(changeListener);
     }
 
     private boolean hasDelegate() {
@@ -145,7 +145,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
     }
 
     @Override
-    public app.parser.context.ArrayDelegate getCodec() {
+    public app.parser.context.ArrayDelegate asArrayDelegate() {
         // A new loader on each call; the loader keeps no instance state.
         return new StreamLoader();
     }
@@ -156,12 +156,12 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
     }
 
     @Override
-    public void setParent(FunctionContext parent) {
+    public void setSource(FunctionContext parent) {
         // The parent is stored on the delegate when there is one, matching getParent.
         if (hasDelegate()) {
-            delegate3.setParent(parent);
+            delegate3.setSource(parent);
         } else {
-            super.setParent(parent);
+            super.setSource(parent);
         }
     }
 
@@ -169,7 +169,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
     public PdfObject copy() {
         // Copies through the base class, makes the copy anonymous and registers it with the
         // original under the trailer's owner.
-        PdfContextHolder result = super.copy().asAnonymous();
+        PdfContextHolder result = super.copy().getContextHolder();
         app.core.factory.ObjectFactory.registerCopy(this, getTrailer().getOwner(), 0, result);
         return result;
     }
@@ -220,7 +220,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
     }
 
     @Override
-    protected final PdfObject createCodec() {
+    protected final PdfObject newInstance() {
         return app.core.factory.ObjectFactory.wrap(this);
     }
 
@@ -266,14 +266,14 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
         }
         // A value that does not cast to a StreamSource is rejected before the old source is
         // touched.
-        pdf.model.stream.StreamSource newStreamSource = app.core.lang.util.TypeUtils.cast(value, pdf.model.stream.StreamSource.class);
+        pdf.model.stream.StreamSource newStreamSource = app.geo.layer.imaging.internal.common.util.TypeUtils.cast(value, pdf.model.stream.StreamSource.class);
         if (newStreamSource == null) {
             throw new app.geo.layer.runtime.lang.system.PdfException();
         }
         // Detaches the old listener before disposing the old source, so the old source can no
         // longer mark this object modified.
         if (this.accessor != null) {
-            app.core.lang.util.TypeUtils.cast(this.accessor, pdf.model.stream.DecodedStream.class).changeEvent.remove(this.changeListener);
+            app.geo.layer.imaging.internal.common.util.TypeUtils.cast(this.accessor, pdf.model.stream.DecodedStream.class).changeEvent.remove(this.changeListener);
             this.accessor.dispose();
         }
         final LazyStream owner = this;
@@ -281,14 +281,14 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
 
             @Override
             public final void onChange() {
-                owner.setModified(true);
+                owner.propagateDirty(true);
             }
         };
         // From here on every dictionary call and every write goes to the new source.
         this.accessor = newStreamSource;
-        app.core.lang.util.TypeUtils.cast(newStreamSource, pdf.model.stream.DecodedStream.class).changeEvent.add(this.changeListener);
+        app.geo.layer.imaging.internal.common.util.TypeUtils.cast(newStreamSource, pdf.model.stream.DecodedStream.class).changeEvent.add(this.changeListener);
         // Replacing the source always counts as a modification.
-        setModified(true);
+        propagateDirty(true);
     }
 
     /**
@@ -298,7 +298,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
      */
     public void release() {
         if (accessor != null) {
-            app.core.lang.util.TypeUtils.cast(accessor, pdf.model.stream.DecodedStream.class).changeEvent.remove(changeListener);
+            app.geo.layer.imaging.internal.common.util.TypeUtils.cast(accessor, pdf.model.stream.DecodedStream.class).changeEvent.remove(changeListener);
             this.accessor.dispose();
         }
         this.accessor = null;
@@ -330,7 +330,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                     if (!delegated) {
                         app.parser.context.ArrayBuilder builder = app.core.factory.ObjectFactory.createContextState(9);
                         output.getContext().push(builder);
-                        app.core.lang.base.io.DataBuffer dataBuffer = stream.getWriter().getData();
+                        app.geo.layer.runtime.lang.system.buffer.DataBuffer dataBuffer = stream.getWriter().getData();
                         // Encryption happens before Length is set, so Length counts the bytes
                         // actually written.
                         if (PdfObjects.isEncrypted(output.getContext())) {
@@ -398,7 +398,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                 // recording its position when requested.
                 try {
                     if (writePosition) {
-                        codec.writeWithPosition(output, stream.delegate3, pos);
+                        codec.write(output, stream.delegate3, pos);
                     } else {
                         codec.write(output, stream.delegate3);
                     }
@@ -430,8 +430,8 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                     // Both the stream and its dictionary are flagged in progress while parsing and
                     // are unflagged in finally, even on failure.
                     stream.setInProgress(true);
-                    stream.setParent(dict.getParent());
-                    app.core.lang.util.TypeUtils.cast(dict, PdfDictionary2.class).setInProgress(true);
+                    stream.setSource(dict.getParent());
+                    app.geo.layer.imaging.internal.common.util.TypeUtils.cast(dict, PdfDictionary2.class).setInProgress(true);
                     try {
                         PdfObject filterObj = dict.get("Filter");
                         // No Filter entry gives an empty filter list.
@@ -455,7 +455,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         // scan below then sizes.
                         long remaining = length > 0 ? (long) length : 0L;
                         app.pdf.io.BoundedInput streamBuffer = new app.pdf.io.BoundedInput(lexer.getLexer(), remaining);
-                        app.core.lang.base.io.DataBuffer dataBuffer = streamBuffer;
+                        app.geo.layer.runtime.lang.system.buffer.DataBuffer dataBuffer = streamBuffer;
                         lexer.markPosition();
                         // the declared length is wrong: scan for the end marker instead
                         if (!"endstream".equals(lexer.readString(9))) {
@@ -488,7 +488,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         }
                     } finally {
                         stream.setInProgress(false);
-                        app.core.lang.util.TypeUtils.cast(dict, PdfDictionary2.class).setInProgress(false);
+                        app.geo.layer.imaging.internal.common.util.TypeUtils.cast(dict, PdfDictionary2.class).setInProgress(false);
                     }
                 } catch (ClassCastException ex) {
                     // Cast failures, such as a holder that is not a LazyStream, become syntax
@@ -501,7 +501,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
         }
 
         @Override
-        public void writeWithPosition(app.parser.token.OutputSink output, PdfObject wrapper, long[] pos) {
+        public void write(app.parser.token.OutputSink output, PdfObject wrapper, long[] pos) {
             // Resets the slot so that a failure before the position is recorded leaves 0 rather
             // than an old value.
             pos[0] = 0;
@@ -530,9 +530,9 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                 app.parser.context.ArrayDelegate dictionary = app.core.factory.ObjectFactory.getDictionaryCodec();
                 // The wrapper is built around this stream as a Trailerable and takes its parent,
                 // so that the dictionary codec reads into it.
-                PdfObject wrapper = app.core.factory.ObjectFactory.create(7, app.core.lang.util.TypeUtils.cast(stream, Trailerable.class));
+                PdfObject wrapper = app.core.factory.ObjectFactory.create(7, app.geo.layer.imaging.internal.common.util.TypeUtils.cast(stream, Trailerable.class));
                 stream.setInProgress(true);
-                wrapper.setParent(stream.getParent());
+                wrapper.setSource(stream.getParent());
                 PdfObject[] objectHolder2 = new PdfObject[]{wrapper};
                 dictionary.read(lexer, objectHolder2);
                 wrapper = objectHolder2[0];
@@ -542,7 +542,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                 } else {
                     // Here the read object must be a PdfDictionary2; otherwise the cast error
                     // becomes a syntax error.
-                    app.core.lang.util.TypeUtils.cast(wrapper, PdfDictionary2.class).setInProgress(true);
+                    app.geo.layer.imaging.internal.common.util.TypeUtils.cast(wrapper, PdfDictionary2.class).setInProgress(true);
                     try {
                         PdfObject filterObj = ((PdfDictionary) wrapper).get("Filter");
                         app.core.filters.FilterList dataFilters = filterObj == null ? app.core.filters.FilterFactory.create(0) : app.core.filters.FilterFactory.fromObject(filterObj);
@@ -561,7 +561,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         // the scan then sizes.
                         long remaining = length > 0 ? (long) length : 0L;
                         app.pdf.io.BoundedInput streamBuffer = new app.pdf.io.BoundedInput(lexer.getLexer(), remaining);
-                        app.core.lang.base.io.DataBuffer dataBuffer = streamBuffer;
+                        app.geo.layer.runtime.lang.system.buffer.DataBuffer dataBuffer = streamBuffer;
                         lexer.markPosition();
                         // the declared length is wrong: scan for the end marker instead
                         if (!"endstream".equals(lexer.readString(9))) {
@@ -588,7 +588,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         }
                     } finally {
                         stream.setInProgress(false);
-                        app.core.lang.util.TypeUtils.cast(wrapper, PdfDictionary2.class).setInProgress(false);
+                        app.geo.layer.imaging.internal.common.util.TypeUtils.cast(wrapper, PdfDictionary2.class).setInProgress(false);
                     }
 
                 }

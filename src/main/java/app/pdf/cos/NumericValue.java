@@ -18,7 +18,7 @@ import app.parser.context.ArrayDelegate;
 import app.parser.context.StateHandler;
 import app.parser.token.OutputSink;
 import app.parser.token.TokenReader;
-import app.strings.StringHelper;
+import app.geo.layer.runtime.platform.base.StringHelper;
 
 public final class NumericValue extends AbstractNode implements PdfNumber, StateHandler {
 
@@ -92,7 +92,7 @@ public final class NumericValue extends AbstractNode implements PdfNumber, State
     }
 
     @Override
-    public final ArrayDelegate createDelegate( )
+    public final ArrayDelegate asArrayDelegate( )
     {
         return new NumberReader( );
     }
@@ -143,7 +143,7 @@ public final class NumericValue extends AbstractNode implements PdfNumber, State
         // The argument must be a Double. A null throws NullPointerException on unboxing, and any
         // other type throws ClassCastException.
         this.value = (Double) value;
-        setDirty( true );
+        propagateDirty( true );
     }
 
     @Override
@@ -161,7 +161,7 @@ public final class NumericValue extends AbstractNode implements PdfNumber, State
     }
 
     @Override
-    protected final PdfObject createCodec( )
+    protected final PdfObject newInstance( )
     {
         return ObjectFactory.createNumberCodec( value );
     }
@@ -341,7 +341,7 @@ public final class NumericValue extends AbstractNode implements PdfNumber, State
         }
 
         @Override
-        public void writeWithPosition( OutputSink out, PdfObject o, long[] position )
+        public void write( OutputSink out, PdfObject o, long[] position )
         {
             // Cleared first, then writeNumber overwrites it with the stream offset.
             position[ 0 ] = 0L;

@@ -111,7 +111,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
     }
 
     @Override
-    public ArrayDelegate createReader() {
+    public ArrayDelegate asArrayDelegate() {
         return new ArrayCodec();
     }
 
@@ -120,19 +120,19 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
      * context.
      */
     @Override
-    public void setParent(FunctionContext parent) {
+    public void setSource(FunctionContext parent) {
         if (hasDelegate()) {
-            delegate2.setParent(parent);
+            delegate2.setSource(parent);
             return;
         }
         Iterator it = itemIterator();
         while (it.hasNext()) {
             PdfObject pdfObject = (PdfObject) it.next();
             if (!pdfObject.isIndirectObject()) {
-                pdfObject.setParent(parent);
+                pdfObject.setSource(parent);
             }
         }
-        super.setParent(parent);
+        super.setSource(parent);
     }
 
     @Override
@@ -142,10 +142,10 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             return;
         }
         if (!pdfObject.isIndirectObject()) {
-            pdfObject.setParent(getParent());
+            pdfObject.setSource(getParent());
         }
         ((app.geo.layer.runtime.lang.system.PdfCollection.PdfList) getValue()).add(pdfObject);
-        notifyDirty(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             return;
         }
         ((app.geo.layer.runtime.lang.system.PdfCollection.PdfList) getValue()).removeAt(i);
-        notifyDirty(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -194,9 +194,9 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             ((app.geo.layer.runtime.lang.system.PdfCollection.PdfList) getValue()).set(index, obj);
         }
         if (!obj.isIndirectObject()) {
-            obj.setParent(getParent());
+            obj.setSource(getParent());
         }
-        notifyDirty(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -211,10 +211,10 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             return;
         }
         if (!obj.isIndirectObject()) {
-            obj.setParent(getParent());
+            obj.setSource(getParent());
         }
         ((app.geo.layer.runtime.lang.system.PdfCollection.PdfList) getValue()).insert(index, obj);
-        notifyDirty(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
     }
 
     @Override
-    protected final PdfObject createCodec() {
+    protected final PdfObject newInstance() {
         return app.core.factory.ObjectFactory.copy(this);
     }
 
@@ -277,7 +277,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             }
             items.add(obj);
         }
-        notifyDirty(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             return;
         }
         ((app.geo.layer.runtime.lang.system.PdfCollection.PdfList) getValue()).remove(item);
-        notifyDirty(true);
+        propagateDirty(true);
     }
 
     static class ArrayCodec implements DirtyListener,
@@ -312,7 +312,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                 PdfArray2 array = (PdfArray2) pdfObject;
                 if (array.hasDelegate()) {
                     if (withPosition) {
-                        reader.writeAt(outputSink, array.delegate2, newStart);
+                        reader.write(outputSink, array.delegate2, newStart);
                     } else {
                         reader.write(outputSink, array.delegate2);
                     }
@@ -345,7 +345,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
         }
 
         @Override
-        public void writeAt(OutputSink outputSink, PdfObject obj,
+        public void write(OutputSink outputSink, PdfObject obj,
                 long[] newStart) {
             newStart[0] = 0;
             encode(outputSink, obj, true, newStart);
@@ -357,7 +357,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
         }
 
         @Override
-        public void readArray(TokenReader tokenReader, PdfObject[] pdfObjectArr) {
+        public void read(TokenReader tokenReader, PdfObject[] pdfObjectArr) {
             try {
                 ContextFrame frame = app.core.factory.ObjectFactory.createFrame(6);
                 tokenReader.getContext().push(frame);
@@ -395,10 +395,10 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                                 // Parent is set before the recursive read so the element's own
                                 // children see the right context.
                                 if (!element.isIndirectObject()) {
-                                    element.setParent(array.getParent());
+                                    element.setSource(array.getParent());
                                 }
                                 PdfObject[] holder = {element};
-                                reader.readArray(tokenReader, holder);
+                                reader.read(tokenReader, holder);
                                 // The nested read may put a different object in the holder, so the
                                 // slot is read back before storing.
                                 element = holder[0];

@@ -51,7 +51,7 @@ public final class PdfBoolean2 extends AbstractNode implements PdfBoolean, State
 	}
 
 	@Override
-	public final ArrayDelegate getCodec()
+	public final ArrayDelegate asArrayDelegate()
 	{
 		return new BooleanCodec((byte)0);
 	}
@@ -69,7 +69,7 @@ public final class PdfBoolean2 extends AbstractNode implements PdfBoolean, State
 	}
 
 	@Override
-	protected final PdfObject createCodec()
+	protected final PdfObject newInstance()
 	{
 		return ObjectFactory.createBoolean(value);
 	}
@@ -105,7 +105,7 @@ public final class PdfBoolean2 extends AbstractNode implements PdfBoolean, State
 	public final void setValue(Object value)
 	{
 		this.value = ((Boolean)value).booleanValue();
-		setModified(true);
+		propagateDirty(true);
 	}
 
 	private boolean value;
@@ -152,15 +152,15 @@ public final class PdfBoolean2 extends AbstractNode implements PdfBoolean, State
 			try
 			{
 				PdfBoolean2 b = (PdfBoolean2)nextTokens[0];
-				if("true".equals(reader.peekString(4)))
+				if("true".equals(reader.readString(4)))
 				{
 					b.value = true;
-					reader.read(new char[4], 0, 4);
+					reader.readChars(new char[4], 0, 4);
 				} else
-				if("false".equals(reader.peekString(5)))
+				if("false".equals(reader.readString(5)))
 				{
 					b.value = false;
-					reader.read(new char[5], 0, 5);
+					reader.readChars(new char[5], 0, 5);
 				} else
 				{
 					throw new PdfSyntaxException();

@@ -35,7 +35,7 @@ public final class PdfComment extends AbstractNode  implements Token, StateHandl
     }
 
     @Override
-    protected final PdfObject createCodec() {
+    protected final PdfObject newInstance() {
         return ObjectFactory.createComment(comment);
     }
 
@@ -52,8 +52,8 @@ public final class PdfComment extends AbstractNode  implements Token, StateHandl
     @Override
     public final void setValue(Object value) {
         this.comment = (String) value;
-        setDirty(true);
-        setDirty(true);
+        propagateDirty(true);
+        propagateDirty(true);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class PdfComment extends AbstractNode  implements Token, StateHandl
         }
 
         @Override
-        public void read(OutputSink sink, PdfObject comment, long[] offset) {
+        public void write(OutputSink sink, PdfObject comment, long[] offset) {
             offset[0] = 0;
             writeComment(sink, comment, true, offset);
         }
@@ -97,7 +97,7 @@ public final class PdfComment extends AbstractNode  implements Token, StateHandl
         }
 
         @Override
-        public void parse(TokenReader source, PdfObject[] comment) {
+        public void read(TokenReader source, PdfObject[] comment) {
             try {
                 PdfComment pc1 = (PdfComment) comment[0];
                 pc1.comment = source.readChoice(new String[] { Strings.fromChars(new char[] {}) }, new String[] {
@@ -113,7 +113,7 @@ public final class PdfComment extends AbstractNode  implements Token, StateHandl
     public final int getKind () { return 4; }
 
     @Override
-    public final ArrayDelegate getHandler2() {
+    public final ArrayDelegate asArrayDelegate() {
         return new CommentHandler();
     }
 

@@ -12,9 +12,9 @@ package app.pdf.cos;
 import app.geo.layer.runtime.factory.ObjectFactory;
 import app.geo.layer.runtime.lang.system.Logger2;
 import app.geo.layer.runtime.lang.system.NullArgumentException;
-import app.geo.layer.runtime.lang.system.collections.DictionaryEntry;
-import app.geo.layer.runtime.lang.system.collections.KeySet;
-import app.geo.layer.runtime.lang.system.collections.PdfItem;
+import app.geo.layer.runtime.lang.system.PdfCollection.DictionaryEntry;
+import app.geo.layer.runtime.lang.system.PdfCollection.KeySet;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfItem;
 import app.geo.layer.runtime.lang.util.TypeUtil;
 import pdf.model.stream.ObjectDictionary;
 import pdf.document.StringCodec;
@@ -45,7 +45,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	{
 		this((Trailerable)dic);
 		wrapped = dic;
-		setParent(dic.getParent());
+		setSource(dic.getParent());
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	}
 
 	@Override
-	public PdfObject getItem(Container key)
+	public PdfObject getItemByKey(Container key)
 	{
 		return get(key.getName());
 	}
@@ -113,25 +113,25 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	 * getParentObject.
 	 */
 	@Override
-	public void setItem(String key, PdfObject item)
+	public void putItem(String key, PdfObject item)
 	{
 		if(hasWrapped())
 		{
-			wrapped.setItem(key, item);
+			wrapped.putItem(key, item);
 			return;
 		}
 		entries.remove(key);
 		entries.put(key, item);
 		if(item.getParentObject() == null)
 		{
-			item.setParent(getParent());
+			item.setSource(getParent());
 		}
 		boolean changed = TypeUtil.cast(item, AbstractNode.class).getDelegate() instanceof DetachedOwner;
 		if(changed)
 		{
 			TypeUtil.cast(item, AbstractNode.class).setDelegate(this);
 		}
-		setModified(true);
+		propagateDirty(true);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	}
 
 	@Override
-	public ArrayDelegate getCodec()
+	public ArrayDelegate asArrayDelegate()
 	{
 		return new DictionaryCodec((byte)0);
 	}
@@ -164,11 +164,11 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	 * itself.
 	 */
 	@Override
-	public void setParent(FunctionContext parent)
+	public void setSource(FunctionContext parent)
 	{
 		if(hasWrapped())
 		{
-			wrapped.setParent(parent);
+			wrapped.setSource(parent);
 			return;
 		}
 		DictionaryEntry entry;
@@ -180,12 +180,12 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 				PdfObject node = TypeUtil.cast(entry.getValue(), PdfObject.class);
 				if(!node.isIndirectObject() && node != this)
 				{
-					node.setParent(parent);
+					node.setSource(parent);
 				}
 			}
 		}
 
-		super.setParent(parent);
+		super.setSource(parent);
 	}
 
 	@Override
@@ -230,7 +230,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 		}
 		if(!item.isIndirectObject())
 		{
-			item.setParent(getParent());
+			item.setSource(getParent());
 		}
 		// A direct item is not stored itself: its parent context is stored in its place, and when
 		// it has none one is created with ObjectFactory.createIndirect from this node, the
@@ -247,7 +247,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 		{
 			entries.put(key, item);
 		}
-		setModified(true);
+		propagateDirty(true);
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	@Override
 	public PdfItem entryIterator()
 	{
-		return entries.entryIterator();
+		return entries.typedIterator();
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	}
 
 	@Override
-	protected final PdfObject createCodec()
+	protected final PdfObject newInstance()
 	{
 		return ObjectFactory.copyOf(this);
 	}
@@ -320,7 +320,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 			return wrapped.getKeys();
 		} else
 		{
-			return entries.getKeys();
+			return entries.keySet();
 		}
 	}
 
@@ -337,7 +337,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 	}
 
 	@Override
-	public void setItem(Container key, PdfObject item)
+	public void setItemByKey(Container key, PdfObject item)
 	{
 		put(key.getName(), item);
 	}
@@ -354,7 +354,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 		}
 		if(containsKey("Metadata"))
 		{
-			return get("Metadata").asContextHolder();
+			return get("Metadata").getContextHolder();
 		} else
 		{
 			return null;
@@ -375,7 +375,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 		} else
 		{
 			entries.remove(key);
-			setModified(true);
+			propagateDirty(true);
 			return;
 		}
 	}
@@ -398,10 +398,10 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 			throw new NullArgumentException("value");
 		}
 		entries = dic;
-		setModified(true);
+		propagateDirty(true);
 	}
 
-	final void setDirty(boolean read)
+	final void setReadOnly(boolean read)
 	{
 		readOnly = read;
 	}
@@ -508,7 +508,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 				reader.markPosition();
 				char tokens[] = new char[2];
 				// Consumes the two opening characters without checking them.
-				reader.read(tokens, 0, 2);
+				reader.readChars(tokens, 0, 2);
 				PdfDictionary2 dictionary = (PdfDictionary2)objects[0];
 				dictionary.wrapped = null;
 				dictionary.entries.clear();
@@ -522,7 +522,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 					boolean end = false;
 					while(!end) 
 					{
-						if(!">>".equals(reader.peekString(2)))
+						if(!">>".equals(reader.readString(2)))
 						{
 							int nameHandlerType = reader.peekToken().getType();
 							if(4 == nameHandlerType)
@@ -569,7 +569,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 									PdfObject item = ObjectFactory.createObject(reader.peekToken().getType(), TypeUtil.cast(dictionary, Trailerable.class));
 									if(!item.isIndirectObject())
 									{
-										item.setParent(dictionary.getParent());
+										item.setSource(dictionary.getParent());
 									}
 									dic.setCurrentKey(Name.toString());
 									PdfObject PdfObjects[] = {
@@ -583,7 +583,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 								}
 								// This goes through put, so a direct value is stored as its parent
 								// context.
-								dictionary.setItem((Container)Name, value);
+								dictionary.setItemByKey((Container)Name, value);
 							} else
 							{
 								// Any other token where a key is expected is parsed and discarded.
@@ -603,21 +603,21 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 				{
 					dictionary.setInProgress(false);
 				}
-				reader.read(tokens, 0, 2);
+				reader.readChars(tokens, 0, 2);
 				reader.markPosition();
 				// The stream object is created with kind 9 and the dictionary's parent, and is
 				// filled by readStream; the parent is then set again on whatever object readStream
 				// left in the array.
-				if("stream".equals(reader.peekString(6)))
+				if("stream".equals(reader.readString(6)))
 				{
 					PdfObject nextToken[] = new PdfObject[1];
 					PdfObject nextToken1 = ObjectFactory.createObject(9, TypeUtil.cast(dictionary, Trailerable.class));
-					nextToken1.setParent(dictionary.getParent());
+					nextToken1.setSource(dictionary.getParent());
 					nextToken[0] = nextToken1;
 					new LazyStream.StreamLoader();
 					LazyStream.StreamLoader.readStream(reader, nextToken, dictionary);
 					PdfObject value = nextToken[0];
-					value.setParent(dictionary.getParent());
+					value.setSource(dictionary.getParent());
 					objects[0] = value;
 				}
 			}

@@ -34,7 +34,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
 	}
 
 	@Override
-	protected final PdfObject createCodec() {
+	protected final PdfObject newInstance() {
             return ObjectFactory.createName(name);
 	}
 
@@ -52,7 +52,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
 	@Override
         public final void setValue(Object value) {
           name = (String) value;
-	  setDirty(true);
+	  propagateDirty(true);
 
         }
 
@@ -111,7 +111,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
             }
 
             @Override
-            public void read(OutputSink sink, PdfObject Pdf, long[] offset) {
+            public void write(OutputSink sink, PdfObject Pdf, long[] offset) {
                  offset[0] = 0;
                  writeValue(sink, Pdf, true, offset);
             }
@@ -122,7 +122,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
             }
 
             @Override
-            public void parse(TokenReader source, PdfObject[] container) {
+            public void read(TokenReader source, PdfObject[] container) {
                 try {
                     char slash = source.readChar();
                     boolean isPdf = slash == '/';
@@ -175,7 +175,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
         @Override
 	public final int getKind () { return 3; }
 	@Override
-	public final ArrayDelegate getHandler2() {
+	public final ArrayDelegate asArrayDelegate() {
 	    return new NameHandler();
 	}
         @Override

@@ -15,7 +15,7 @@ import app.geo.layer.runtime.lang.system.Logger2;
 import app.geo.layer.runtime.lang.system.NullArgumentException;
 import app.geo.layer.runtime.lang.system.StringFormatter;
 import app.geo.layer.runtime.ValueException;
-import app.geo.layer.runtime.buffer.DataBuffer;
+import app.geo.layer.runtime.lang.system.buffer.DataBuffer;
 import app.geo.layer.runtime.security.cryptography.EncryptionException;
 import app.geo.layer.runtime.text.Codec;
 import app.geo.objects.ObjectFactory;
@@ -175,7 +175,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
      */
     public String getText() {
         if (decodedText == null) {
-            DataBuffer dataBuffer = createVisitor();
+            DataBuffer dataBuffer = getDataBuffer();
             byte[] source = new byte[(int) dataBuffer.length()];
             dataBuffer.read(source, 0, (int) dataBuffer.length());
             decodedText = Codec.getStringCodec().decodeString(source);
@@ -213,7 +213,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
     }
 
     @Override
-    public ArrayDelegate getSerializer() {
+    public ArrayDelegate asArrayDelegate() {
         return new StringSerializer();
     }
 
@@ -237,7 +237,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
     }
 
     @Override
-    protected final PdfObject createCodec() {
+    protected final PdfObject newInstance() {
         return ObjectFactory.create(this);
     }
 
@@ -280,7 +280,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
 
         resetValue((String) value);
 
-        setDirty(true);
+        propagateDirty(true);
     }
 
     /**
@@ -487,7 +487,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
         }
 
         @Override
-        public void writeWithOffset(OutputSink text, PdfObject object, long[] offset) {
+        public void write(OutputSink text, PdfObject object, long[] offset) {
             // Zeroed first; writeTo then overwrites it with the stream position.
             offset[0] = 0;
             writeTo(text, object, true, offset);
@@ -504,7 +504,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
          * only local holders that are copied back into the fields at the end.
          */
         @Override
-        public void readFrom(TokenReader text, PdfObject[] object) {
+        public void read(TokenReader text, PdfObject[] object) {
             try {
                 boolean isEncoded = CryptoUtils.isEncrypted(text.getContext());
 

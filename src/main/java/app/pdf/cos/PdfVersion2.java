@@ -9,10 +9,10 @@ import app.parser.token.TokenReader;
 import app.geo.layer.runtime.factory.ObjectFactory;
 import app.geo.layer.runtime.lang.log.Loggers;
 import app.geo.layer.runtime.lang.system.Logger2;
-import app.geo.layer.runtime.lang.system.NumberFormats;
+import app.geo.layer.core.internal.common.util.NumberFormats;
 import app.geo.layer.runtime.lang.system.NumberParser;
 import app.geo.layer.runtime.lang.system.PdfException;
-import app.geo.layer.runtime.lang.system.format.Locales;
+import app.geo.layer.engine.common.system.globalization.Locales;
 import app.geo.layer.text.Strings;
 
 public final class PdfVersion2 extends AbstractNode implements PdfVersion, StateHandler {
@@ -45,11 +45,11 @@ public final class PdfVersion2 extends AbstractNode implements PdfVersion, State
     @Override
     public final void setValue(Object value) {
         version = (String) value;
-        setDirty(true);
+        propagateDirty(true);
     }
 
     @Override
-    protected final PdfObject createCodec() {
+    protected final PdfObject newInstance() {
         return ObjectFactory.createVersion(version);
     }
 
@@ -89,7 +89,7 @@ public final class PdfVersion2 extends AbstractNode implements PdfVersion, State
         }
 
         @Override
-        public void read(OutputSink sink, PdfObject value, long[] offset) {
+        public void write(OutputSink sink, PdfObject value, long[] offset) {
             offset[0] = 0;
             writeValue(sink, value, true, offset);
         }
@@ -100,7 +100,7 @@ public final class PdfVersion2 extends AbstractNode implements PdfVersion, State
         }
 
         @Override
-        public void parse(TokenReader source, PdfObject[] container) {
+        public void read(TokenReader source, PdfObject[] container) {
             try {
                 PdfVersion2 version = (PdfVersion2) container[0];
                 version.version = source.readChoice(new String[] { Strings.repeat('%', 1) }, new String[] { "\r\n",
@@ -127,7 +127,7 @@ public final class PdfVersion2 extends AbstractNode implements PdfVersion, State
     @Override
     public final int getKind () { return 12; }
     @Override
-    public final ArrayDelegate getHandler2() {
+    public final ArrayDelegate asArrayDelegate() {
         return  new VersionHandler();
     }
     @Override

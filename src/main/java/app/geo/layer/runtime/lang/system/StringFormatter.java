@@ -119,4 +119,23 @@ public final class StringFormatter {
         }
         return padded.append(text).toString();
     }
+
+    /**
+     * The text without the runs of c at its start and end.
+     */
+    public static String strip(String text, char c) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && text.charAt(start) == c) {
+            start++;
+        }
+        while (end > start && text.charAt(end - 1) == c) {
+            end--;
+        }
+        return text.substring(start, end);
+    }
+
+    public static char[] toCharArray(String text) {
+        return text.toCharArray();
+    }
 }

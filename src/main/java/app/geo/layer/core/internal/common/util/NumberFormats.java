@@ -19,6 +19,14 @@ public final class NumberFormats {
         return format.format(value);
     }
 
+    public static String format(double value, Locale culture) {
+        if (Double.isNaN(value) || Double.isInfinite(value)) {
+            return Double.toString(value);
+        }
+        DecimalFormat format = new DecimalFormat("0.#########", DecimalFormatSymbols.getInstance(culture));
+        return format.format(value);
+    }
+
     public static String formatFloat(float value) {
         return format(value, Locale.getDefault());
     }

@@ -26,6 +26,11 @@ public final class TypeUtils {
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
+    /** The key that names a handler class. */
+    public static app.geo.layer.runtime.lang.system.Logger2 getLogger(Class<?> type) {
+        return new app.geo.layer.runtime.lang.system.Logger2(type);
+    }
+
     /** As cast; a primitive type (float.class) takes its boxed values (Float). */
     @SuppressWarnings("unchecked")
     public static <T> T castTo(Object value, Class<T> type) {

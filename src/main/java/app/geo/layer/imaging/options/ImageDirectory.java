@@ -23,7 +23,7 @@ import app.geo.layer.imaging.internal.core.exceptions.InvalidArgumentException;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.imaging.internal.core.util.LongArrayValue;
 import app.geo.layer.imaging.codec.util.Maths;
-import app.geo.layer.imaging.internal.core.util.Messages;
+import app.geo.layer.core.runtime.base.arrays.Messages;
 import app.geo.layer.imaging.internal.core.util.TagNames;
 import app.geo.layer.imaging.internal.core.util.TagValueSet;
 import app.geo.layer.imaging.core.BaseImageOptions;

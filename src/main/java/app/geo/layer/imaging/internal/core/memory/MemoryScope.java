@@ -16,7 +16,7 @@ import app.geo.layer.imaging.internal.core.util.BufferKey;
 import app.geo.layer.imaging.collections.DisposableIterator;
 import app.geo.layer.runtime.platform.base.xml.Doubles;
 import app.geo.layer.imaging.codec.util.Maths;
-import app.geo.layer.imaging.internal.core.util.Messages;
+import app.geo.layer.core.runtime.base.arrays.Messages;
 
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -11,19 +11,6 @@ public final class CancelToken {
         return CURRENT.get();
     }
 
-    /** Makes the token the calling thread's current one; null clears it. */
-    public static void setCurrent(CancelToken token) {
-        if (token == null) {
-            CURRENT.remove();
-        } else {
-            CURRENT.set(token);
-        }
-    }
-
-    public void cancel() {
-        cancelled = true;
-    }
-
     public boolean isCancelled() {
         return cancelled;
     }

@@ -25,4 +25,14 @@ public interface XrefTable {
     PdfObject getObject(int objectId, int generation);
 
     void setIndirect(FunctionContext object, boolean indirect);
+
+    /**
+     * The document the table belongs to, which new indirect objects are created in.
+     */
+    app.pdf.cos.Trailerable getOwner();
+
+    /**
+     * A new object number, one above the highest the table has given out.
+     */
+    int nextObjectNumber();
 }

@@ -12,7 +12,7 @@ public final class StyledFeature extends Feature {
         StyledFeature (final FunctionContext ctx, final FeatureReader featReader) {
 		super(ctx, featReader);
 		// featureStyle stays null when the dictionary has no FS entry.
-		if (ctx.getDictionary().get("FS") != null)
-			featureStyle = new FeatureStyle(ctx.getDictionary().get("FS"));
+		if (ctx.asDictionary().get("FS") != null)
+			featureStyle = new FeatureStyle(ctx.asDictionary().get("FS"));
 	}
 }

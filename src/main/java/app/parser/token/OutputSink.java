@@ -53,4 +53,9 @@ public interface OutputSink extends ContextAware, Disposable {
      * @param count the number of bytes to write
      */
     void write(byte[] data, int offset, int count);
+
+    /**
+     * The number of bytes written so far: where the next byte goes.
+     */
+    long getPosition();
 }

@@ -121,4 +121,32 @@ public interface TokenReader extends ContextAware, Disposable {
      */
     @Override
     ParserContext getContext();
+
+    /**
+     * The offset of the next byte to read.
+     */
+    long getPosition();
+
+    /**
+     * Moves the position: seekType 0 counts from the start, 1 from the current position, 2 from
+     * the end.
+     */
+    long seek(long offset, int seekType);
+
+    boolean isAtEnd();
+
+    /**
+     * The kind of the token at the current position, which is not consumed.
+     */
+    TokenType currentToken();
+
+    /**
+     * The kind of the token at the current position, which is not consumed.
+     */
+    TokenType peekToken();
+
+    /**
+     * The lexer that tells the state code of the token ahead.
+     */
+    BufferedSource getSource();
 }

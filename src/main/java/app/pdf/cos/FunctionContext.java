@@ -23,5 +23,12 @@ public interface FunctionContext extends PdfObject, Trailerable {
     @Override
     FunctionNode getContext();
 
+    /**
+     * Marks the object as holding changes not yet written, or as written.
+     */
+    default void markDirty(boolean dirty) {
+        getStatus().setDirty(dirty);
+    }
+
 
 }

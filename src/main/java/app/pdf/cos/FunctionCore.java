@@ -9,7 +9,7 @@
  */
 package app.pdf.cos;
 
-import app.core.factory.ObjectFactory;
+import app.geo.layer.runtime.factory.ObjectFactory;
 import app.geo.layer.runtime.lang.system.FontException;
 import app.geo.layer.runtime.lang.system.Logger2;
 import app.geo.layer.runtime.lang.system.NullArgumentException;
@@ -156,7 +156,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
                 final PdfObject[] generation = {generationRef};
                 final ArrayDelegate codec = ObjectFactory.defaultCodec();
                 final BufferedSource input = reader.getSource();
-                int firstCharType = input.readLength();
+                int firstCharType = input.readToken();
 
                 // Leading tokens of type 4 are read and skipped.
                 while (firstCharType == 4) {
@@ -164,7 +164,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
                                     ObjectFactory.getReference(firstCharType)}
                     );
                     reader.skipWhitespace();
-                    firstCharType = reader.getSource().readLength();
+                    firstCharType = reader.getSource().readToken();
                 }
 
                 codec.read(reader, objectId);
@@ -219,14 +219,14 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
 
                         reader.skipWhitespace();
 
-                        int secondCharType = reader.getSource().readLength();
+                        int secondCharType = reader.getSource().readToken();
 
                         while (secondCharType == 4) {
                             codec.read(reader, new PdfObject[]{
                                             ObjectFactory.getReference(secondCharType)}
                             );
                             reader.skipWhitespace();
-                            secondCharType = reader.getSource().readLength();
+                            secondCharType = reader.getSource().readToken();
                         }
 
                         // The value object is created from the token type just read and parented
@@ -248,7 +248,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
 
                         final BufferedSource _input = reader.getSource()
                                 ;
-                        int thirdCharType = _input.readLength();
+                        int thirdCharType = _input.readToken();
 
                         while (thirdCharType == 4
                                 ) {
@@ -259,7 +259,7 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
                             );
                             reader.skipWhitespace();
                             thirdCharType = reader.getSource()
-                                    .readLength();
+                                    .readToken();
                         }
 
                         // A missing "endobj" does not raise an error here; whitespace is skipped

@@ -8,7 +8,7 @@
  */
 package app.pdf.cos;
 
-import app.core.factory.ObjectFactory;
+import app.geo.layer.runtime.factory.ObjectFactory;
 import app.geo.layer.runtime.lang.system.Logger2;
 import app.core.runtime.lang.NumberFormatter;
 import app.core.runtime.lang.io.StreamException;

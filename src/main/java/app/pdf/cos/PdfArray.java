@@ -29,5 +29,7 @@ public interface PdfArray extends PdfObject, Trailerable, Enumerable {
 
     PdfList getObjectRefs();
 
+    app.geo.layer.runtime.lang.system.PdfCollection.PdfItem itemIterator();
+
     void removeItem(PdfObject pdfObject);
 }

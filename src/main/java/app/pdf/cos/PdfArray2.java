@@ -244,7 +244,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
 
     @Override
     protected final PdfObject newInstance() {
-        return app.core.factory.ObjectFactory.copy(this);
+        return app.geo.layer.runtime.factory.ObjectFactory.copy(this);
     }
 
     // An array starts with '['
@@ -308,7 +308,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             try {
                 int count = 0;
                 newStart[0] = 0;
-                ArrayDelegate reader = app.core.factory.ObjectFactory.getCodec();
+                ArrayDelegate reader = app.geo.layer.runtime.factory.ObjectFactory.getCodec();
                 PdfArray2 array = (PdfArray2) pdfObject;
                 if (array.hasDelegate()) {
                     if (withPosition) {
@@ -317,7 +317,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                         reader.write(outputSink, array.delegate2);
                     }
                 } else {
-                    ContextFrame frame = app.core.factory.ObjectFactory.createFrame(6);
+                    ContextFrame frame = app.geo.layer.runtime.factory.ObjectFactory.createFrame(6);
                     outputSink.getContext().push(frame);
                     if (withPosition) {
                         newStart[0] = outputSink.getPosition();
@@ -359,7 +359,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
         @Override
         public void read(TokenReader tokenReader, PdfObject[] pdfObjectArr) {
             try {
-                ContextFrame frame = app.core.factory.ObjectFactory.createFrame(6);
+                ContextFrame frame = app.geo.layer.runtime.factory.ObjectFactory.createFrame(6);
                 tokenReader.getContext().push(frame);
                 tokenReader.markPosition();
                 if (tokenReader.peek() != '[') {
@@ -372,7 +372,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                 // fails.
                 array.setInProgress(true);
                 try {
-                    ArrayDelegate reader = app.core.factory.ObjectFactory.getCodec();
+                    ArrayDelegate reader = app.geo.layer.runtime.factory.ObjectFactory.getCodec();
                     array.items.clear();
                     int count = 0;
                     boolean done = false;
@@ -390,7 +390,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                                 // consecutive, for example 0, 1, 2 for three stored values.
                                 int i = count + 1;
                                 frame.setKey(PdfNumbers.format(count));
-                                PdfObject element = app.core.factory.ObjectFactory.createObject(handler,
+                                PdfObject element = app.geo.layer.runtime.factory.ObjectFactory.createObject(handler,
                                         app.core.util.misc.Utils.tryCast(array, Trailerable.class));
                                 // Parent is set before the recursive read so the element's own
                                 // children see the right context.
@@ -429,7 +429,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
         }
 
         @Override
-        public void setNested(boolean z) {
+        public void notifyDirty(boolean z) {
             this.nested = z;
         }
     }

@@ -66,12 +66,18 @@ public interface PdfObject {
     /**
      * The encoder that writes and reads objects of this one's kind.
      */
-    StateEncoder getEncoder();
+    default StateEncoder getEncoder() {
+        return StateEncoder.of(asArrayDelegate());
+    }
 
     /**
      * True while the object holds changes not yet written.
      */
-    boolean isDirty();
+    default boolean isDirty() {
+        return getStatus().isDirty();
+    }
 
-    ObjectStatus getStatus();
+    default ObjectStatus getStatus() {
+        return ObjectStatus.of(this);
+    }
 }

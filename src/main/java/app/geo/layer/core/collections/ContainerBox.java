@@ -1,5 +1,8 @@
 package app.geo.layer.core.collections;
 
+import app.geo.layer.core.runtime.base.arrays.AbstractArray;
+import app.geo.layer.runtime.core.system.collections.ItemEnumerator;
+
 /**
  * A collection with positional access.
  */
@@ -19,4 +22,15 @@ public interface ContainerBox<T> extends Sequence<T> {
     void setItem(int index, Object value);
 
     boolean removeValue(Object value);
+
+    default ItemEnumerator getEnumerator() {
+        return ItemEnumerator.of(iterator());
+    }
+
+    /** Copies the items into the array, the first at index. */
+    default void fillInto(AbstractArray array, int index) {
+        for (T item : this) {
+            array.setItem(index++, item);
+        }
+    }
 }

@@ -27,4 +27,28 @@ public final class ArrayFormatter {
         }
         return Long.toString(value);
     }
+
+    /** The value of the table's constant with the given name; throws LookupException when there is none. */
+    public static long lookup(Class<?> type, String name, Boolean ignoreCase) {
+        for (Field field : type.getFields()) {
+            int mod = field.getModifiers();
+            if (!Modifier.isStatic(mod) || !Modifier.isFinal(mod)) {
+                continue;
+            }
+            boolean match = Boolean.TRUE.equals(ignoreCase) ? field.getName().equalsIgnoreCase(name) : field.getName().equals(name);
+            if (!match) {
+                continue;
+            }
+            try {
+                Object constant = field.get(null);
+                if (constant instanceof Number) {
+                    return ((Number) constant).longValue();
+                }
+            } catch (IllegalAccessException e) {
+                // not readable: not a value of the table
+            }
+        }
+        throw new app.geo.layer.core.internal.common.exceptions.LookupException(
+                "Requested value '" + name + "' was not found.");
+    }
 }

@@ -8,7 +8,7 @@
 package app.geo.layer.core.pattern;
 
 import app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException;
-import app.geo.layer.core.lang.util.Casts;
+import app.geo.layer.util.lang.Casts;
 import pdf.document2.PdfObjects;
 import app.geo.layer.core.shading.AxialShading;
 import app.geo.layer.core.shading.CoonsPatchShading;

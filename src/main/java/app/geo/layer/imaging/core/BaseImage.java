@@ -1,6 +1,6 @@
 package app.geo.layer.imaging.core;
 
-import app.geo.layer.imaging.internal.system.streams.ProgressListener;
+import app.geo.layer.core.internal.common.drawing.Size;
 
 import java.io.OutputStream;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,13 +39,13 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     }
 
     private static BaseImage createFromOptions(BaseImageOptions imageOptions, int width, int height) {
-        app.geo.layer.imaging.sources.StreamSource streamSource = app.geo.layer.imaging.internal.system.reflection.TypeUtils.cast(imageOptions.getSource(), app.geo.layer.imaging.sources.StreamSource.class);
-        app.geo.layer.imaging.io.DataStream lockObject = streamSource != null ? streamSource.getSource() : null;
+        app.geo.layer.imaging.sources.StreamSource streamSource = app.geo.layer.imaging.internal.common.util.TypeUtils.cast(imageOptions.getSource(), app.geo.layer.imaging.sources.StreamSource.class);
+        app.geo.layer.imaging.io.ByteSource lockObject = streamSource != null ? streamSource.getSource() : null;
         app.geo.layer.imaging.operations.Operation cacheOperation = null;
         // Creations reading the same DataStream are serialized on the lock that resolveLock
         // returns for it. When the source is not a StreamSource, a fresh Object is passed, so such
         // calls do not block one another.
-        synchronized (app.geo.layer.imaging.internal.common.streams.RefCountedStream.resolveLock(lockObject, lockObject != null ? lockObject : new Object())) {
+        synchronized (app.geo.layer.imaging.internal.common.streams.RefCountedStream.lockOf(lockObject, lockObject != null ? lockObject : new Object())) {
 
             if (imageOptions.getCacheStrategy() != null) {
                 cacheOperation = app.geo.layer.imaging.operations.Operation.create(4);
@@ -82,10 +82,10 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                 image.setSettings(app.geo.layer.imaging.internal.core.memory.ScopeFactory.createScope(imageOptions));
 
                 reportStep(cacheOperation, 5);
-                if (!imageOptions.isTrackingDisabled()) {
+                if (!imageOptions.isLoading()) {
                     // A one-element array lets the listener update the progress value in place. It
                     // is copied back into the image afterwards.
-                    long[] progressValue = new long[]{image.progressValue};
+                    long[] progressValue = new long[]{image.position};
                     // The work item count is the pixel count, for example 100 x 50 gives 5000.
                     long workItemCount = image.getWidth() * image.getHeight();
 
@@ -96,7 +96,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                         listener.notifyProgress(progressValue, workItemCount);
                     }
 
-                    image.progressValue = progressValue[0];
+                    image.position = progressValue[0];
                 }
 
                 success = true;
@@ -117,7 +117,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
         }
     }
 
-    protected static void notifyProgress(long[] progressValue, app.geo.layer.imaging.io.DataStream source) {
+    protected static void notifyProgress(long[] progressValue, app.geo.layer.imaging.io.ByteSource source) {
         // The static reporter is read once into a local, so the null check and the call see the
         // same value.
         app.geo.layer.imaging.internal.system.streams.ProgressReporter listener = _defaultProgressListener;
@@ -137,20 +137,20 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     public static BaseImage createImage(BaseImageOptions imageOptions, int width, int height) {
         // check the arguments first
         if (imageOptions == null) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentNullException("imageOptions");
+            throw new lib.pdf.engine.internal.runtime.system.ArgumentNullException("imageOptions");
         }
 
         // A source is required because createFromOptions opens its stream unconditionally.
         if (imageOptions.getSource() == null) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentNullException("imageOptions", "Please specify source for the image creation.");
+            throw new lib.pdf.engine.internal.runtime.system.ArgumentNullException("imageOptions", "Please specify source for the image creation.");
         }
 
         // Zero and negative sizes are rejected before any stream is opened.
         if (width <= 0) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentOutOfRangeException("width", "Expected positive width value.");
+            throw new app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException("width", "Expected positive width value.");
         }
         if (height <= 0) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentOutOfRangeException("height", "Expected positive height value.");
+            throw new app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException("height", "Expected positive height value.");
         }
 
         return createFromOptions(imageOptions, width, height);
@@ -159,7 +159,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     /**
      * Reading starts at offset 0 of the given stream.
      */
-    public static BaseImage loadWithOptions(app.geo.layer.imaging.io.DataStream source, StateHolder loadOptions) {
+    public static BaseImage loadWithOptions(app.geo.layer.imaging.io.ByteSource source, StateHolder loadOptions) {
         return openImage(new OffsetStream(source, 0, false), loadOptions);
     }
 
@@ -193,14 +193,14 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                 app.geo.layer.imaging.operations.Operation cacheOperation = null;
 
 
-                if (loadOptions != null && loadOptions.getSettings() != null) {
+                if (loadOptions != null && loadOptions.getWorker() != null) {
                     cacheOperation = app.geo.layer.imaging.operations.Operation.create(4);
-                    cacheOperation.setStrategy(loadOptions.getSettings());
+                    cacheOperation.setStrategy(loadOptions.getWorker());
                 }
 
                 reportStep(cacheOperation, 2);
 
-                ReaderMatch match = Messages.findReader(dataStream.getBaseStream(), loadOptions, false);
+                app.geo.layer.imaging.api.ImageLoader match = Messages.findReader(dataStream.getBaseStream(), loadOptions, false);
                 if(match == null) {
                     throw new app.geo.layer.imaging.exceptions.ParseMessage("Cannot open an image. The image file format may be not supported at the moment.");
                 }
@@ -209,9 +209,9 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
 
 
 
-                app.geo.layer.imaging.internal.core.memory.MemoryScope scope = app.geo.layer.imaging.internal.core.memory.ScopeFactory.createLoadScope(loadOptions);
-                if (app.geo.layer.imaging.internal.system.reflection.TypeUtils.isInstanceOf(match, app.geo.layer.imaging.internal.core.memory.ImageParser.class)) {
-                    ((app.geo.layer.imaging.internal.core.memory.ImageParser) match).setMemoryScope(scope);
+                app.geo.layer.imaging.internal.core.memory.MemoryScope scope = app.geo.layer.imaging.internal.core.memory.ScopeFactory.createScopeOf(loadOptions);
+                if (app.geo.layer.imaging.internal.common.util.TypeUtils.isInstanceOf(match, app.geo.layer.imaging.internal.core.memory.ImageParser.class)) {
+                    ((app.geo.layer.imaging.internal.core.memory.ImageParser) match).setListener(scope);
                 }
 
                 reportStep(cacheOperation, 4);
@@ -220,8 +220,8 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                 // If the reader attached a different stream, that stream is disposed unless it is
                 // already disposed. Then dataStream replaces it, so the image always ends up
                 // owning the stream passed in here.
-                if (result.getStream() != dataStream) {
-                    DisposableObject oldStream = result.getStream();
+                if (result.getSource() != dataStream) {
+                    OffsetStream oldStream = result.getSource();
                     if (oldStream != null && !oldStream.isDisposed()) {
                         oldStream.dispose();
                     }
@@ -237,9 +237,9 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                 if (loadOptions == null || !loadOptions.isEnabled()) {
                     // A one-element array lets the reporter update the value. It is written back
                     // to the result below.
-                    long[] progressValue = new long[]{result.progressValue};
+                    long[] progressValue = new long[]{result.position};
                     notifyProgress(progressValue, dataStream.getBaseStream());
-                    result.progressValue = progressValue[0]; // store the value back
+                    result.position = progressValue[0]; // store the value back
                 }
                 // A freshly loaded image starts with cached cleared. Only rewriteSource sets it.
                 result.cached = false;
@@ -248,7 +248,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
             }
         } catch (app.geo.layer.imaging.exceptions.FileFormatException unrecognizedFormatException) {
             throw unrecognizedFormatException;
-        } catch (app.geo.layer.imaging.exceptions.ImageFormatException passwordException) {
+        } catch (app.geo.layer.imaging.decoded.ImageFormatException passwordException) {
             throw passwordException;
         } catch (Error error) {
             throw new app.geo.layer.imaging.exceptions.ParseMessage("Image loading failed.", error);
@@ -257,7 +257,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
             throw new app.geo.layer.imaging.exceptions.ParseMessage("Image loading failed.", error);
         } finally {
             if(streamTaken) {
-                app.geo.layer.imaging.internal.system.streams.StreamManager.closeSource(dataStream);
+                app.geo.layer.imaging.internal.runtime.streams.StreamPool.releaseStream(dataStream);
             }
         }
     }
@@ -267,7 +267,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     /// </summary>
     /// <param name="sourceStream">A stream to load the image from.</param>
     /// <returns>The instance of a loaded image.</returns>
-    public static BaseImage loadFromSource(app.geo.layer.imaging.io.DataStream sourceStream) {
+    public static BaseImage loadFromSource(app.geo.layer.imaging.io.ByteSource sourceStream) {
         return loadWithOptions(sourceStream, null);
     }
 
@@ -282,7 +282,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
         ImageContext clippedRectangle = ImageContext.intersect(rectangle, rect);
         // A clipped area with no width or height is rejected instead of returned.
         if(clippedRectangle.getWidth() <= 0 || clippedRectangle.getHeight() <= 0) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentException("The rectangle has no common processing area. Cannot proceed.");
+            throw new app.geo.layer.core.internal.common.exceptions.ArgumentException("The rectangle has no common processing area. Cannot proceed.");
         }
         return clippedRectangle;
     }
@@ -295,21 +295,21 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     /// <param name="offset">Offset from beginning of the stream</param>
     /// <param name="loadOptions">The settings for the image to load.</param>
     /// <returns>The instance of a loaded image.</returns>
-    public static BaseImage loadWithOffset(app.geo.layer.imaging.io.DataStream streamSource, long offset, StateHolder loadOptions) {
+    public static BaseImage loadWithOffset(app.geo.layer.imaging.io.ByteSource streamSource, long offset, StateHolder loadOptions) {
         return openImage(new OffsetStream(streamSource, offset, false), loadOptions);
     }
 
     public static ImageContext checkPixelArray(ImageContext rectangle, int[] pixelsArray, int width, int height) {
         if (pixelsArray == null) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentNullException("pixels");
+            throw new lib.pdf.engine.internal.runtime.system.ArgumentNullException("pixels");
         }
         rectangle = intersectRect(rectangle, width, height);
 
         // The array must hold at least the clipped width times height. A clipped 10 x 10 area
         // needs 100 or more entries, and larger arrays are accepted.
         if(pixelsArray.length < rectangle.getWidth() * rectangle.getHeight()) {
-            String message = app.geo.layer.imaging.internal.system.helpers.StringUtil.format("The passed rectangle does not correspond to pixels array size. Expected: {0} pixels, passed: {1} pixels.", rectangle.getWidth() * rectangle.getHeight(), pixelsArray.length);
-            throw new app.geo.layer.imaging.exceptions.ImageFormatException(message);
+            String message = app.geo.layer.core.runtime.base.arrays.StringUtil2.format("The passed rectangle does not correspond to pixels array size. Expected: {0} pixels, passed: {1} pixels.", rectangle.getWidth() * rectangle.getHeight(), pixelsArray.length);
+            throw new app.geo.layer.imaging.decoded.ImageFormatException(message);
         }
         return rectangle;
     }
@@ -319,7 +319,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     /// </summary>
     /// <param name="streamSource">An stream source to load the image from.</param>
     /// <returns>The instance of a loaded image.</returns>
-    public static BaseImage loadSimple(app.geo.layer.imaging.io.DataStream source) {
+    public static BaseImage loadSimple(app.geo.layer.imaging.io.ByteSource source) {
         return loadWithOffset(source, 0, null);
     }
 
@@ -350,16 +350,16 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     /// <param name="stream">A stream to save the image to.</param>
     /// <param name="optionsBase">The options class that specifies export attributes.</param>
     /// <param name="boundsRectangle">The corresponding area of a source image to export.</param>
-    public void saveImage(app.geo.layer.imaging.io.DataStream stream, BaseImageOptions optionsBase, ImageContext boundsRectangle) {
+    public void saveImage(app.geo.layer.imaging.io.ByteSource stream, BaseImageOptions optionsBase, ImageContext boundsRectangle) {
         ensureOpen();
         if (optionsBase == null) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentNullException("optionsBase");
+            throw new lib.pdf.engine.internal.runtime.system.ArgumentNullException("optionsBase");
         }
 
         // An empty rectangle skips this check. A non-empty one must have a positive width and
         // height.
         if (!boundsRectangle.isEmpty() && (boundsRectangle.getWidth() <= 0 || boundsRectangle.getHeight() <= 0)) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentOutOfRangeException("boundsRectangle", "Rectangle should have positive width and height");
+            throw new app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException("boundsRectangle", "Rectangle should have positive width and height");
         }
 
         boolean imageBusy = false;
@@ -369,7 +369,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                     // This records whether the target stream is this image's own source. The
                     // finally block resets nonExclusiveRunning only in that case.
                     imageBusy = nonExclusiveRunning = isSourceOf(stream);
-                    mutuallyExclusiveEvent.clear();
+                    mutuallyExclusiveEvent.reset();
 
                     // Options that carry a cache strategy start a new operation. Otherwise an
                     // existing operation is extended by 4, and its strategy is handed to the
@@ -379,7 +379,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                         operation.setStrategy(optionsBase.getCacheStrategy());
                     } else if (operation != null) {
                         operation.setSize(operation.getSize() + 4);
-                        optionsBase.setTarget(operation.getStrategy());
+                        optionsBase.setCacheStrategy(operation.getStrategy());
                     }
 
                     // Each save counts itself in activeOperations, and notRunningEvent stays reset
@@ -397,7 +397,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                 Exporter exporter = ExportRegistry.findExporter(this, optionsBase);
                 if(exporter == null) {
                     String messageBase = getUnsupportedSaveMessage(optionsBase);
-                   throw new app.geo.layer.imaging.internal.system.arguments.ArgumentException(messageBase, "optionsBase");
+                   throw new app.geo.layer.core.internal.common.exceptions.ArgumentException(messageBase, "optionsBase");
                 }
 
                 app.geo.layer.imaging.internal.common.streams.RefCountedStream dataStream = null;
@@ -407,17 +407,17 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
 
                     reportStep(operation, 3);
 
-                    dataStream = app.geo.layer.imaging.internal.system.streams.StreamManager.shared().acquire(stream);
-                    synchronized (dataStream.closeStream()) {
+                    dataStream = app.geo.layer.imaging.internal.common.streams.RefCountedStream.getOrCreate(stream);
+                    synchronized (dataStream.getSyncRoot()) {
                         // The export writes from the start of the acquired stream, whatever
                         // position the caller left it at.
-                        dataStream.seek(0);
-                        imageForExport.attachStream(dataStream);
+                        dataStream.setPosition(0);
+                        imageForExport.syncPosition(dataStream);
 
                         reportStep(operation, 4);
 
                         // start export
-                        exporter.export(imageForExport, dataStream.getStream(), optionsBase, boundsRectangle);
+                        exporter.export(imageForExport, dataStream.getInnerStream(), optionsBase, boundsRectangle);
 
                         reportStep(operation, 5);
 
@@ -425,7 +425,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                     }
 
                 } finally {
-                    app.geo.layer.imaging.internal.system.streams.StreamManager.shared().release(dataStream);
+                    app.geo.layer.imaging.internal.runtime.streams.StreamPool.getInstance().release(dataStream);
                 }
             } catch (app.geo.layer.imaging.exceptions.FileFormatException fileFormatException) {
 
@@ -450,12 +450,12 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
 
     public void saveToStream(OutputStream outputStream, BaseImageOptions optionsBase) {
         // An output stream that wraps a source stream is written to that source directly
-       if (outputStream instanceof app.geo.layer.imaging.internal.system.adapters.SourceStream) {
+       if (outputStream instanceof app.geo.layer.imaging.internal.runtime.io.ByteSourceOutputStream) {
            // Just get the source stream
-           app.geo.layer.imaging.io.DataStream source = ((app.geo.layer.imaging.internal.system.adapters.SourceStream)outputStream).getSource();
-           saveImage(source, optionsBase, ImageContext.unbounded());
+           app.geo.layer.imaging.io.ByteSource source = ((app.geo.layer.imaging.internal.runtime.io.ByteSourceOutputStream)outputStream).getSource();
+           saveImage(source, optionsBase, ImageContext.empty());
        } else {
-           app.geo.layer.imaging.internal.system.threading.TaskQueue.enqueue(new StreamWriter(this, outputStream, optionsBase));
+           app.geo.layer.imaging.internal.runtime.tasks.TaskRunner.run(new RecordingStream(this, outputStream, optionsBase));
        }
     }
 
@@ -496,7 +496,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     /// <param name="fileName">A name of the file to save the current instance to.</param>
     /// <param name="optionsBase">The options for image saving.</param>
     public void saveToFile(String fileName, BaseImageOptions optionsBase) {
-        saveToFileWithBounds(fileName, optionsBase, ImageContext.unbounded());
+        saveToFileWithBounds(fileName, optionsBase, ImageContext.empty());
     }
 
 
@@ -547,7 +547,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     public final void save() {
         // we should not save the instance if it is contained in another image
         if (container != null) {
-            throw new app.geo.layer.imaging.exceptions.ParseException("The result of this method is unpredictable since the current image has Container defined. Use the parent Container's Save() method instead.");
+            throw new app.geo.layer.imaging.errors.ParseException("The result of this method is unpredictable since the current image has Container defined. Use the parent Container's Save() method instead.");
         }
         super.save();
     }
@@ -592,7 +592,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
 
     @Override
     public boolean isFileBacked() {
-        return getActiveSettings().m2();
+        return getActiveSettings().hasBuffers();
     }
 
     protected void onColorSpaceChanging(ImageCallback oldSpace, ImageCallback newSpace) {
@@ -649,13 +649,13 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     public void saveToFileWithBounds(String fileName, BaseImageOptions optionsBase, ImageContext boundsRectangle) {
         ensureOpen();
         if (optionsBase == null) {
-            throw new app.geo.layer.imaging.internal.system.arguments.ArgumentNullException("options");
+            throw new lib.pdf.engine.internal.runtime.system.ArgumentNullException("options");
         }
 
         try {
             app.geo.layer.imaging.io.FileSource stream = app.geo.layer.imaging.internal.system.files.FileSources.openFile(fileName);
             try {
-                saveImage(stream, optionsBase, boundsRectangle.getRegion());
+                saveImage(stream, optionsBase, boundsRectangle.getArea());
                 // finish is reached only when saveImage returns normally. dispose runs on every
                 // path.
                 stream.finish();
@@ -684,7 +684,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
      * leaves it usable.
      */
     public final void setSettings(app.geo.layer.imaging.internal.core.memory.MemoryScope scope) {
-        DisposableObject oldScope = settingsHolder.getAndSet(scope);
+        ImageReader oldScope = settingsHolder.getAndSet(scope);
         if (oldScope != null && !app.geo.layer.imaging.internal.system.helpers.ObjectUtils.areEqual(oldScope, scope)) {
             oldScope.dispose();
         }
@@ -716,7 +716,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
         colorSpace = null;
         // Clearing the holder before disposing means the scope is released once by this path.
         // Afterwards getActiveSettings falls back to MemoryScope.ROOT.
-        DisposableObject scope = settingsHolder.getAndSet(null);
+        ImageReader scope = settingsHolder.getAndSet(null);
         if (scope != null) {
             scope.dispose();
         }
@@ -724,7 +724,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
     }
 
     public final int getMemoryLimit() {
-        return getActiveSettings().m1();
+        return getActiveSettings().getLimit();
     }
 
 

@@ -22,6 +22,14 @@ public abstract class DisposableObject {
     protected void disposeInternal() {
     }
 
+    protected final void verifyState() {
+        verifyNotDisposed();
+    }
+
+    protected final void ensureOpen() {
+        verifyNotDisposed();
+    }
+
     protected final void verifyNotDisposed() {
         if (disposed) {
             throw new IllegalStateException("Cannot access a disposed object: " + getClass().getSimpleName());

@@ -23,6 +23,10 @@ public class ImageContext {
         this.count = count;
     }
 
+    public ImageContext(Point location, app.geo.layer.core.internal.common.drawing.Size size) {
+        this(location.getXCoord(), location.getYCoord(), (int) size.getWidth(), (int) size.getHeight());
+    }
+
     public ImageContext(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;

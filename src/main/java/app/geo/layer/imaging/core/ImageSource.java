@@ -17,4 +17,9 @@ public class ImageSource {
     public double getYResolution() {
         return yResolution;
     }
+
+    /** Opens the stream behind the source; a source of a resolution alone has none. */
+    public OffsetStream openStream() {
+        throw new UnsupportedOperationException("The source has no stream to open.");
+    }
 }

@@ -10,6 +10,8 @@ public class Options {
     private static final Options DEFAULT = new Options();
     private static final Options FALLBACK = new Options();
 
+    private int backgroundColor;
+
     /** The shared default set. */
     public static Options getDefault() {
         return DEFAULT;
@@ -18,6 +20,11 @@ public class Options {
     /** The shared set used where no options were given. */
     public static Options getFallback() {
         return FALLBACK;
+    }
+
+    /** The ARGB colour areas without pixels are filled with. */
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
     /** Copies every option of this set into the target. */

@@ -14,7 +14,6 @@ import app.geo.layer.imaging.internal.core.logging.Log;
 import app.geo.layer.imaging.internal.core.memory.MemoryScope;
 import app.geo.layer.imaging.internal.core.memory.TypeSizes;
 import app.geo.layer.imaging.internal.core.pixels.ConvertingSink;
-import app.geo.layer.imaging.collections.DisposableIterator;
 import app.geo.layer.imaging.internal.core.pixels.PixelAccessor;
 import app.geo.layer.imaging.internal.core.pixels.PixelCollector;
 import app.geo.layer.imaging.internal.core.pixels.PixelSource;
@@ -124,7 +123,7 @@ public abstract class RasterImage extends BaseImage implements PixelAccessor, Re
 
         // Only a MetadataProcessor is registered with ColorManager. disposeInternal and setTag
         // unregister whichever processor is current.
-        if (DisposableIterator.appliesTo(this)) {
+        if (ColorManager.appliesTo(this)) {
             rowProcessor = new MetadataProcessor();
             ColorManager.register(rowProcessor, this);
         }
@@ -565,7 +564,7 @@ public abstract class RasterImage extends BaseImage implements PixelAccessor, Re
         // top row and the bottom-right corner.
         int[] buffer = owner.createIntBuffer(referenceRect);
 
-        sink.process(referenceRect, buffer, referenceRect.getTop(), new Point(referenceRect.getRight(), referenceRect.getBottom()));
+        sink.split(referenceRect, buffer, new Point(referenceRect.getLeft(), referenceRect.getTop()), new Point(referenceRect.getRight(), referenceRect.getBottom()));
     }
 }
 
@@ -627,7 +626,7 @@ public abstract class RasterImage extends BaseImage implements PixelAccessor, Re
             public final void writeRows(ImageContext referenceRect) {
             byte[] buffer = owner.createByteBuffer(referenceRect, settings);
 
-            sink.process(referenceRect, buffer, referenceRect.getTop(), new Point(referenceRect.getRight(), referenceRect.getBottom()));
+            sink.loadRawData(referenceRect, buffer, new Point(referenceRect.getLeft(), referenceRect.getTop()), new Point(referenceRect.getRight(), referenceRect.getBottom()));
         }
     }
 }

@@ -22,6 +22,6 @@ final class RecordingStream extends OutputEncoder {
 
 	@Override
 	public final void onCommand(ByteSource block) {
-		this.target.write(block, this.encoder, ImageContext.getDefaults());
+		this.target.saveImage(block, this.encoder, ImageContext.empty());
 	}
 }

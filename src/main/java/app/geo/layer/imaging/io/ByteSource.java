@@ -71,6 +71,10 @@ public abstract class ByteSource {
         seek(position, 0);
     }
 
+    public final void seek(long position) {
+        seek(position, 0);
+    }
+
     /** The next byte as 0..255, or -1 at the end of the stream. */
     public int readByte() {
         byte[] one = new byte[1];

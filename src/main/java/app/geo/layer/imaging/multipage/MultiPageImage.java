@@ -4,7 +4,7 @@ import app.geo.layer.core.runtime.base.exceptions.EmptyDocumentException;
 import app.geo.layer.imaging.internal.common.exceptions.NotImplementedError;
 import app.geo.layer.format.binary.core.io.ImageStreamReader;
 import app.geo.layer.imaging.internal.common.util.TypeUtils;
-import app.geo.layer.imaging.decoders.ImageDecoder;
+import app.geo.layer.core.codec.ImageDecoder;
 import app.geo.layer.imaging.io.ByteSource;
 import app.geo.layer.core.model.Scene;
 import app.geo.layer.imaging.core.BaseImage;
@@ -33,7 +33,7 @@ public class MultiPageImage extends BaseImage implements ImageProvider {
         super();
         ImageDecoder decoder = TypeUtils.tryCast(settings, ImageDecoder.class);
         this.reader = new ImageStreamReader(source, decoder);
-        this.reader.initialize();
+        this.reader.load();
         this.imageData = this.reader.getScene();
         this.height = TypeUtils.toInt(this.imageData.getScale());
         this.width = TypeUtils.toInt(this.imageData.getTime());

@@ -59,10 +59,10 @@ public class PageImage extends BaseImage implements ImageProvider {
     public synchronized void flush() {
         // Same version 400 rule as the page count: page index 0 selects reader page 1 from that
         // version on, and reader page 0 before it.
-        if (this.reader.getFormatVersion() >= 400) {
-            this.reader.selectPage(this.pageIndex + 1);
+        if (this.reader.getVersion() >= 400) {
+            this.reader.loadPage(this.pageIndex + 1);
         } else {
-            this.reader.selectPage(this.pageIndex);
+            this.reader.loadPage(this.pageIndex);
         }
     }
 

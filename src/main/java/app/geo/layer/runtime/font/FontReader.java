@@ -5,4 +5,9 @@ package app.geo.layer.runtime.font;
  */
 interface FontReader {
     int readInt();
+
+    /** Reads a four-character table tag. */
+    String readTag();
+
+    void seek(long position);
 }

@@ -6,7 +6,7 @@ package app.geo.layer.runtime.font;
 
 import app.geo.layer.runtime.lang.system.StringFormatter;
 import app.geo.layer.runtime.lang.system.collections.generic.GenericMap;
-import app.geo.layer.runtime.lang.system.collections.generic.MapEntry;
+import app.geo.layer.core.collections.MapEntry;
 import app.geo.layer.runtime.lang.util.Bits;
 
 public class ScriptTable extends LayoutTable

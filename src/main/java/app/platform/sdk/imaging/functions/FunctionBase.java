@@ -9,7 +9,7 @@ import app.pdf.cos.FunctionCore;
 
 abstract class FunctionBase extends FunctionCore implements FunctionDefinition {
     protected FunctionBase(FunctionContext node) {
-        super(node, node.getFunctionType(), node.getDefaults(), node.getSettings());
+        super(node, node.getSize(), node.getGeneration(), node.getParent3());
     }
 
     /**

@@ -282,6 +282,21 @@ public final class PdfCollection {
      * A list of objects by position; its value is the list itself.
      */
     public static class PdfList extends ArrayList<Object> implements app.geo.layer.runtime.lang.system.collection.KeySet {
+        public PdfList() {
+        }
+
+        public PdfList(int capacity) {
+            super(capacity);
+        }
+
+        public PdfItem itemIterator() {
+            return enumerator();
+        }
+
+        public void insert(int index, Object item) {
+            add(index, item);
+        }
+
         @Override
         public Object getValue() {
             return this;

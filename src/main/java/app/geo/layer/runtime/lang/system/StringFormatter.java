@@ -20,6 +20,11 @@ public final class StringFormatter {
         return out.toString();
     }
 
+    /** True when both are null or both hold the same characters. */
+    public static boolean matches(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     public static String concat(String first, char separator, String second) {
         return concat(first, String.valueOf(separator), second);
     }

@@ -5,4 +5,8 @@ public class ArgumentNullException extends RuntimeException {
     public ArgumentNullException(String paramName) {
         super("Value cannot be null. Parameter name: " + paramName);
     }
+
+    public ArgumentNullException(String paramName, String message) {
+        super(message + " Parameter name: " + paramName);
+    }
 }

@@ -10,16 +10,16 @@ package app.geo.layer.core.internal.common.adapter;
 
 import app.geo.layer.core.internal.common.drawing.FloatPoint;
 import app.geo.layer.core.internal.common.scene.Metadata;
-import app.geo.layer.engine.internal.data.model.Attachment;
-import app.geo.layer.engine.internal.data.model.Envelope;
+import app.geo.layer.core.internal.common.attachment.Attachment;
+import app.geo.layer.core.internal.common.graphics.Envelope;
 import app.geo.layer.engine.internal.data.model.ImageShape;
-import app.geo.layer.engine.internal.data.model.Item;
+import app.geo.layer.imaging.data.internal.items.Item;
 import app.geo.layer.core.internal.common.brushes.Revision;
-import app.geo.layer.engine.internal.data.serialization.TypeAdapter;
-import app.geo.layer.engine.internal.data.serialization.TypeAdapterFactory;
-import app.geo.layer.engine.internal.data.stream.JsonReader;
-import app.geo.layer.engine.internal.data.stream.JsonWriter;
-import app.geo.layer.engine.internal.data.util.TypeUtils;
+import app.geo.layer.imaging.data.internal.adapters.TypeAdapter;
+import app.geo.layer.imaging.data.internal.adapters.TypeAdapterFactory;
+import app.geo.layer.imaging.data.internal.serialization.JsonReader;
+import app.geo.layer.imaging.data.internal.serialization.JsonWriter;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 
 /**
  * write accepts any Object but casts a non-null one to ImageShape, so any other type throws

@@ -8,7 +8,7 @@ package app.geo.layer.core.internal.common.brushes;
 
 import app.geo.layer.core.internal.common.drawing.ArgbColor;
 import app.geo.layer.core.internal.common.exceptions.OverflowException;
-import app.geo.layer.core.internal.common.reflection.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 
 public final class ColorStops {

@@ -1,13 +1,13 @@
 package app.geo.layer.core.internal.common.drawing;
 
 import app.geo.layer.core.internal.common.base.Settable;
-import app.geo.layer.core.internal.common.base.TypeUtils;
+import app.geo.layer.imaging.internal.common.util.TypeUtils;
 import app.geo.layer.core.internal.common.exceptions.InvalidColorException;
 import app.geo.layer.core.internal.common.exceptions.LookupException;
 import app.geo.layer.core.internal.common.util.InternalField;
 import app.geo.layer.core.internal.common.util.ReferenceUtil;
-import app.geo.layer.core.internal.common.util.StringUtil2;
-import app.geo.layer.core.lang.ArrayFormatter;
+import app.geo.layer.core.runtime.base.arrays.StringUtil2;
+import app.geo.layer.core.enums.ArrayFormatter;
 import app.geo.layer.core.lang.Retained;
 
 import java.awt.Color;

@@ -5,4 +5,8 @@ public class ArgumentException extends RuntimeException {
     public ArgumentException(String message) {
         super(message);
     }
+
+    public ArgumentException(String message, String paramName) {
+        super(message + " Parameter name: " + paramName);
+    }
 }

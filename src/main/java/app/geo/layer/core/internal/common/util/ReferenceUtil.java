@@ -11,4 +11,9 @@ public final class ReferenceUtil {
     public static boolean sameRef(Object a, Object b) {
         return a == b;
     }
+
+    /** True when both are null or a equals b. */
+    public static boolean equal(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

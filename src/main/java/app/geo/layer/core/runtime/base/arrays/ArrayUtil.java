@@ -33,6 +33,11 @@ public final class ArrayUtil {
         return -1;
     }
 
+    /** The first index in [start, start + count) holding value, or -1. */
+    public static int indexOfRange(Object[] items, Object value, int start, int count) {
+        return indexOfRange(items, start, count, value);
+    }
+
     /** Searches backwards from startIndex over count slots; the last index holding value, or -1. */
     public static int lastIndexOfRange(Object[] items, Object value, int startIndex, int count) {
         for (int i = startIndex; i > startIndex - count; i--) {

@@ -70,7 +70,13 @@ public final class StringUtil2 {
                 String spec = pattern.substring(i + 1, end);
                 int cut = spec.indexOf(':');
                 int index = Integer.parseInt((cut < 0 ? spec : spec.substring(0, cut)).trim());
-                sb.append(toText(locale, args[index]));
+                String hexSpec = cut < 0 ? "" : spec.substring(cut + 1).trim();
+                if ((hexSpec.equals("x") || hexSpec.equals("X")) && (args[index] instanceof Integer || args[index] instanceof Long)) {
+                    String hex = args[index] instanceof Long ? Long.toHexString((Long) args[index]) : Integer.toHexString((Integer) args[index]);
+                    sb.append(hexSpec.equals("X") ? hex.toUpperCase(java.util.Locale.ROOT) : hex);
+                } else {
+                    sb.append(toText(locale, args[index]));
+                }
                 i = end + 1;
             } else {
                 sb.append(c);

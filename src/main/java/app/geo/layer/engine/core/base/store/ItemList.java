@@ -28,7 +28,7 @@ public final class ItemList implements app.geo.layer.runtime.core.system.collect
 	}
 	@Override
 	public final void insertItem(app.geo.layer.core.runtime.base.arrays.AbstractArray array, int index){
-		items.insertItem(array, index);
+		items.copyToArray(array, index);
 	}
 	@Override
 	public final int size(){
@@ -43,7 +43,7 @@ public final class ItemList implements app.geo.layer.runtime.core.system.collect
 		for(int i = 0; i<items.size(); i++){
 			// Each entry is unwrapped and its element passed to matches on the given element, so a
 			// null argument throws on the first entry but not on an empty list.
-			boolean matched = element.matches(app.geo.layer.engine.core.base.util.TypeUtils.cast(items.getAt(i),ElementEntry.class).getElement());
+			boolean matched = element.matches(app.geo.layer.imaging.internal.common.util.TypeUtils.cast(items.getAt(i),ElementEntry.class).getElement());
 			if(matched){
 				{
 					return true;

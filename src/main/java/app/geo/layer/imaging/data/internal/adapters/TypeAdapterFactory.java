@@ -42,6 +42,10 @@ public final class TypeAdapterFactory {
     private TypeAdapterFactory() {
     }
 
+    public static TypeAdapter getAdapter(app.geo.layer.core.runtime.base.arrays.ArrayElementType type) {
+        return getAdapter(type.getUnderlyingClass());
+    }
+
     public static TypeAdapter getAdapter(Class<?> token) {
         TypeAdapter adapter = ADAPTERS.get(token);
         if (adapter == null) {

@@ -12,6 +12,10 @@ public class JsonReader {
         this.source = source;
     }
 
+    public ByteSource getSource() {
+        return source;
+    }
+
     private byte[] readExactly(int count) {
         byte[] b = new byte[count];
         int done = 0;

@@ -12,6 +12,10 @@ public class JsonWriter {
         this.output = output;
     }
 
+    public ByteSource getOutput() {
+        return output;
+    }
+
     private void writeLittleEndian(long value, int bytes) {
         byte[] b = new byte[bytes];
         for (int i = 0; i < bytes; i++) {

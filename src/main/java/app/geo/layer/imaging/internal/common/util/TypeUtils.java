@@ -61,6 +61,19 @@ public final class TypeUtils {
         return new ArrayElementType(type);
     }
 
+    public static ArrayElementType typeOf(Class<?> type) {
+        return new ArrayElementType(type);
+    }
+
+    /** As cast, for array types. */
+    public static <T> T castArray(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
+    public static <T> T castValue(Object value, Class<T> type) {
+        return cast(value, type);
+    }
+
     /** A new instance made through the type's no-argument constructor. */
     /** A new array of length elements of the type. */
     public static Object newArray(Class<?> type, int length) {

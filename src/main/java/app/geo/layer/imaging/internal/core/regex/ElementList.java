@@ -2,7 +2,7 @@ package app.geo.layer.imaging.internal.core.regex;
 
 import app.geo.layer.core.collections.ResizableList;
 
-import app.geo.layer.imaging.internal.core.exceptions.ArgumentOutOfRangeException;
+import app.geo.layer.runtime.lang.system.ArgumentOutOfRangeException;
 import app.geo.layer.runtime.core.system.collections.ItemCollection;
 import app.geo.layer.runtime.core.system.collections.ItemEnumerator;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;

@@ -6,7 +6,7 @@
  */
 package app.geo.layer.runtime.core.system.collections;
 
-import app.geo.layer.runtime.core.system.lang.ImageException;
+import app.geo.layer.imaging.internal.common.exceptions.ImageException;
 import app.geo.layer.core.runtime.base.arrays.AbstractArray;
 import app.geo.layer.runtime.annotations.SourceMarker;
 
@@ -31,15 +31,13 @@ public abstract class DelegatingCollection implements ItemCollection, ItemEnumer
   }
 
 
-  @Override
   public Object get(int index) { return this.innerList().get(index); }
   
   
   @Override
-  public Object asCollection() { return this.innerList().asCollection(); }
+  public Object asCollection() { return this.innerList().getSyncRoot(); }
   
   
-  @Override
   public int add(Object item) {
     validateNotNull(item);
     // The returned value is the size before the add, for example 3 for a list already holding
@@ -55,7 +53,6 @@ public abstract class DelegatingCollection implements ItemCollection, ItemEnumer
   protected void onAdd(Object item) { ; }
   
   
-  @Override
   public void removeAt(int index) {
     // The stored item is fetched first so that onRemove receives it and a null entry is rejected
     // before anything is removed.
@@ -76,7 +73,7 @@ public abstract class DelegatingCollection implements ItemCollection, ItemEnumer
 
   
   @Override
-  public ItemEnumerator itemEnumerator() { return this.innerList().itemEnumerator(); }
+  public ItemEnumerator itemEnumerator() { return this.innerList().itemIterator(); }
 
   @Override
   public Iterator iterator() {
@@ -90,7 +87,7 @@ public abstract class DelegatingCollection implements ItemCollection, ItemEnumer
   
   @Override
   public void copyTo(AbstractArray array, int startIndex) {
-    this.innerList().copyTo(array, startIndex);
+    this.innerList().copyToArray(array, startIndex);
   }
   
   @Override

@@ -872,7 +872,6 @@ public class ResizableList implements SyncRootHolder, List {
 		version++;
 	}
 
-	@Override
 	public Object getAt(int index) {
 		// Bounds are checked against count, not capacity, so spare slots are never readable
 		// through this method.
@@ -907,7 +906,6 @@ public class ResizableList implements SyncRootHolder, List {
 		return lastIndexOfRange(value, startSearchIndex, startSearchIndex + 1);
 	}
 
-	@Override
 	public int addItem(Object value) {
 		// Grows only when full. ensureCapacity asks for one more slot and rounds up by doubling.
 		if (items.length <= count) {
@@ -960,7 +958,6 @@ public class ResizableList implements SyncRootHolder, List {
 		AbstractArray.copy(AbstractArray.wrap(items), 0, array, 0, count);
 	}
 
-	@Override
 	public void removeAt(int index) {
 		if (index < 0 || index >= count) {
 			throwArgumentError("index", index, "Less than 0 or more than list count.");
@@ -971,7 +968,6 @@ public class ResizableList implements SyncRootHolder, List {
 		version++;
 	}
 
-	@Override
 	public ItemEnumerator itemIterator() {
 		// The enumerator is checked against version, so any change to the list while it is in use
 		// makes its next hasNext throw.
@@ -1046,7 +1042,6 @@ public class ResizableList implements SyncRootHolder, List {
 		return result;
 	}
 
-	@Override
 	public void copyToArray(AbstractArray array, int arrayIndex) {
 		copyRangeTo(0, array, arrayIndex, count);
 	}

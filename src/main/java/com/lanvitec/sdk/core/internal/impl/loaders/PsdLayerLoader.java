@@ -37,8 +37,8 @@ public class PsdLayerLoader extends RecordDecoder
 		// seek origin 1 skips relative to the current position
 		if (streamReader.getVersion() < (3 * 200))
 		{
-			x1 = reader.readMeters(streamReader.getCoordinateSize());
-			y1 = reader.readMeters(streamReader.getCoordinateSize());
+			x1 = reader.readMeters(streamReader.getDepth());
+			y1 = reader.readMeters(streamReader.getDepth());
 			// Below version 400 the record carries two extra bytes ahead of the 8-byte skip that
 			// both older versions share.
 			if (streamReader.getVersion() < (2 * 200))
@@ -47,19 +47,19 @@ public class PsdLayerLoader extends RecordDecoder
 			}
 
 			source.seek(8, 1);
-			sizeValue = reader.readInt(streamReader.getCoordinateSize());
+			sizeValue = reader.readSizedValue(streamReader.getDepth());
 			source.seek(20, 1);
 		}
 		else
 		{
-			x1 = reader.readMeters(streamReader.getCoordinateSize());
-			y1 = reader.readMeters(streamReader.getCoordinateSize());
-			x2 = reader.readMeters(streamReader.getCoordinateSize());
-			y2 = reader.readMeters(streamReader.getCoordinateSize());
+			x1 = reader.readMeters(streamReader.getDepth());
+			y1 = reader.readMeters(streamReader.getDepth());
+			x2 = reader.readMeters(streamReader.getDepth());
+			y2 = reader.readMeters(streamReader.getDepth());
 			source.seek(16, 1);
 			source.seek(16, 1);
 			
-			sizeValue = reader.readInt(streamReader.getCoordinateSize());
+			sizeValue = reader.readSizedValue(streamReader.getDepth());
 			if (streamReader.getVersion() < (4 * 200))
 			{
 				source.seek(8, 1);
@@ -74,10 +74,10 @@ public class PsdLayerLoader extends RecordDecoder
 			source.seek(2, 1);
 			// Each node takes two coordinates plus one payload byte: 1 + 2*2 = 5 bytes when the
 			// coordinate size is 16, otherwise 1 + 4*2 = 9.
-			int bytesPerNode = (1 + ((streamReader.getCoordinateSize() == 16 ? 2 : 4) * 2));  
+			int bytesPerNode = (1 + ((streamReader.getDepth() == 16 ? 2 : 4) * 2));  
 
 			// limit the node count by the readable bytes
-			long min = reader.getRemaining() / bytesPerNode;
+			long min = reader.remaining() / bytesPerNode;
 			// For example, 100 claimed nodes with 450 bytes left at 9 bytes each gives min 50, so
 			// only 50 nodes are read and the loops stay inside the stream.
 			if (nodeCount > min)
@@ -91,7 +91,7 @@ public class PsdLayerLoader extends RecordDecoder
 			// keep this order.
 			for (int i = 0; i < nodeCount; i++)
 			{
-				nodes[i] = new Pose(reader.readMeters(streamReader.getCoordinateSize()), reader.readMeters(streamReader.getCoordinateSize()));
+				nodes[i] = new Pose(reader.readMeters(streamReader.getDepth()), reader.readMeters(streamReader.getDepth()));
 			}
 
 			for (int i = 0; i < nodeCount; i++)

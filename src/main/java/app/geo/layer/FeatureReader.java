@@ -1,0 +1,7 @@
+package app.geo.layer;
+
+/**
+ * Reads the features of a document.
+ */
+interface FeatureReader {
+}

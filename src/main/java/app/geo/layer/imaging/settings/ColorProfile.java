@@ -1,0 +1,5 @@
+package app.geo.layer.imaging.settings;
+
+/** The colour model of an image's pixel data. */
+public class ColorProfile {
+}

@@ -51,7 +51,7 @@ public final class CidSystemInfo extends FunctionCore implements CalcEvaluator {
      * @param supplement not used; the Supplement entry is always written as 0
      */
     private CidSystemInfo(Trailerable context, String registry, String ordering, int supplement) {
-        super(context, context.getTrailer().getPages(), 0);
+        super(context, context.getTrailer().nextObjectNumber(), 0);
         // The value must become a new dictionary before the puts below, because each of them casts
         // getValue() to PdfDictionary.
         setValue(PdfFactory.createDictionary(context));

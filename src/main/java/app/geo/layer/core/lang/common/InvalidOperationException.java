@@ -7,4 +7,8 @@ public class InvalidOperationException extends IllegalStateException {
     public InvalidOperationException() {
         super("Operation is not valid due to the current state of the object.");
     }
+
+    public InvalidOperationException(String message) {
+        super(message);
+    }
 }

@@ -1,6 +1,7 @@
 /*
- * Passes the offset stream's base stream to ImageLoader.load and returns the image it produces.
- * The state holder is ignored, and the final modifier stops subclasses from overriding this.
+ * Passes the offset stream's base stream to BaseImage.loadFromSource and returns the image it
+ * produces. The state holder is ignored, and the final modifier stops subclasses from overriding
+ * this.
  */
 package app.geo.layer.imaging.core.codecs.jpegloader;
 
@@ -8,11 +9,10 @@ import app.geo.layer.imaging.core.BaseImage;
 import app.geo.layer.imaging.core.DecoderCreator;
 import app.geo.layer.imaging.core.OffsetStream;
 import app.geo.layer.imaging.core.StateHolder;
-import app.geo.layer.imaging.loading.ImageLoader;
 
 public class DefaultDecoderFactory implements DecoderCreator {
     @Override
     public final BaseImage create(OffsetStream stream, StateHolder state) {
-        return ImageLoader.load(stream.getBaseStream());
+        return BaseImage.loadFromSource(stream.getBaseStream());
     }
 }

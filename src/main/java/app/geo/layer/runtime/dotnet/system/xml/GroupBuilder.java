@@ -1,6 +1,6 @@
 package app.geo.layer.runtime.dotnet.system.xml;
 
-import app.geo.layer.runtime.dotnet.system.exceptions.InvalidOperationException;
+import app.geo.layer.core.lang.common.InvalidOperationException;
 
 /**
  * Builds a pattern for a group of particles. Combinator and quantifier start at 0.

@@ -1,5 +1,8 @@
 package pdf.document2;
 
+import app.pdf.cos.NumericValue;
+import app.pdf.cos.PdfName;
+import app.pdf.cos.PdfNumber;
 import app.pdf.cos.PdfObject;
 
 /**
@@ -7,6 +10,14 @@ import app.pdf.cos.PdfObject;
  */
 public final class PdfObjects {
     private PdfObjects() {
+    }
+
+    public static PdfName createName(String name) {
+        return new PdfName(name);
+    }
+
+    public static PdfNumber createInteger(int value) {
+        return new NumericValue(value);
     }
 
     /** The object an indirect reference points to; any other object as it is. */

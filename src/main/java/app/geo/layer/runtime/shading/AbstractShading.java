@@ -11,9 +11,9 @@ package app.geo.layer.runtime.shading;
 import app.geo.layer.runtime.factory.ShadingFactory;
 import app.geo.layer.runtime.lang.system.FontException;
 import app.geo.layer.runtime.lang.system.collections.ObjectList;
-import app.geo.layer.runtime.lang.system.collections.PdfList;
+import app.geo.layer.runtime.lang.system.PdfCollection.PdfList;
 import app.geo.layer.core.pattern.ShadingPattern;
-import app.geo.layer.pdf.cos.Container;
+import app.pdf.cos.Container;
 import app.pdf.cos.FunctionContext;
 import app.pdf.cos.PdfDictionary;
 import pdf.page.Page;
@@ -40,13 +40,13 @@ public abstract class AbstractShading extends PatternBase {
      * stored shading type differs from the subclass's type.
      */
     protected AbstractShading(Page page, Container patternName) {
-        PdfDictionary patterns = page.getPageAttributes().getResources().getPatterns();
+        PdfDictionary patterns = page.getPageAttributes().getResources().getPattern();
         if (patterns != null && patterns.containsKeyObject(patternName)) {
             FunctionContext existingShading = patterns.getItemByKey(patternName).getParentObject();
             if (existingShading == null) {
                 // The entry has no resolved parent object, so a shading is built from the raw
                 // entry, using the trailer's object number and generation 0.
-                existingShading = ShadingFactory.createShading(page, page.getTrailer().getObjectNumber(), 0, patterns.getItemByKey(patternName));
+                existingShading = ShadingFactory.createShading(page, page.getTrailer().nextObjectNumber(), 0, patterns.getItemByKey(patternName));
             }
 
             this.shading = new ShadingPattern(existingShading);

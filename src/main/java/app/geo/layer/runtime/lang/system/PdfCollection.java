@@ -281,7 +281,7 @@ public final class PdfCollection {
     /**
      * A list of objects by position; its value is the list itself.
      */
-    public static class PdfList extends ArrayList<Object> implements app.geo.layer.runtime.lang.system.collection.KeySet {
+    public static class PdfList extends ArrayList<Object> implements app.geo.layer.runtime.lang.system.collection.KeySet, app.geo.layer.runtime.lang.system.collections.ObjectList {
         public PdfList() {
         }
 

@@ -7,7 +7,7 @@
  */
 package app.geo.layer.runtime.xref;
 
-import app.geo.layer.runtime.lang.system.collections.ObjectHashMap;
+import app.geo.layer.runtime.lang.system.PdfCollection.ObjectHashMap;
 import pdf.document2.PdfDocument;
 import app.pdf.cos.FunctionContext;
 import app.pdf.cos.PdfArray;

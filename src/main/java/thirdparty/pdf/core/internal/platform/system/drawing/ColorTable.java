@@ -6,7 +6,7 @@ import app.geo.layer.runtime.lang.system.PdfException;
  * The predefined colours, by their table id: ids 27 (Transparent) to 167 (YellowGreen) are the
  * named web colours in alphabetical order, each with its ARGB value.
  */
-final class ColorTable {
+public final class ColorTable {
     private static final int FIRST_ID = 27;
 
     private static final Object[][] COLORS = {
@@ -157,11 +157,16 @@ final class ColorTable {
     }
 
     static PdfColor getPredefined(int id) {
-        int argb = (Integer) entry(id)[1];
+        int argb = argbOf(id);
         return PdfColor.fromPredefined(argb >>> 24, argb >>> 16 & 255, argb >>> 8 & 255, argb & 255, id);
     }
 
-    static String nameOf(int id) {
+    /** The ARGB value of the colour with this id. */
+    public static int argbOf(int id) {
+        return (Integer) entry(id)[1];
+    }
+
+    public static String nameOf(int id) {
         return (String) entry(id)[0];
     }
 

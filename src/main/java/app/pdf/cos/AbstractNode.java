@@ -18,6 +18,7 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     private boolean trailing = false;
     private boolean inProgress = false;
     private Trailerable delegate;
+    private final ObjectStatus status = new ObjectStatus();
 
     /**
      * Leaves the delegate null, so getTrailer, getRoot, getName and getCodecContext throw a
@@ -294,5 +295,10 @@ public abstract class AbstractNode implements PdfObject, Trailerable {
     @Override
     public boolean isIndirectObject() {
         return this instanceof FunctionContext;
+    }
+
+    @Override
+    public ObjectStatus getStatus() {
+        return status;
     }
 }

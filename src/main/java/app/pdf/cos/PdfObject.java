@@ -77,7 +77,5 @@ public interface PdfObject {
         return getStatus().isDirty();
     }
 
-    default ObjectStatus getStatus() {
-        return ObjectStatus.of(this);
-    }
+    ObjectStatus getStatus();
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Glide's RequestBuilder (com.bumptech.glide), under the member names the app calls.
- * Loads a file path or an http(s) URL (through java.net, so the JVM proxy settings
- * http.proxyHost / http.proxyPort apply) on a background thread, decodes it with BitmapFactory
+ * Loads a file path, an http(s) URL (through java.net, so the JVM proxy settings
+ * http.proxyHost / http.proxyPort apply) or an android.resource / content URI (through the
+ * ContentResolver) on a background thread, decodes it with BitmapFactory
  * and shows it in the ImageView on the main thread.
  */
 package com.bumptech.glide;
@@ -193,18 +194,30 @@ public class RequestBuilder {
                 }
                 return decodeFile(cached.getPath(), width, height);
             }
-            byte[] data = fetch(model);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeByteArray(data, 0, data.length, options);
-            prepare(options, width, height);
-            return transform(BitmapFactory.decodeByteArray(data, 0, data.length, options));
+            return decodeBytes(fetch(model), width, height);
+        }
+        if (model.startsWith("android.resource://") || model.startsWith("content://")) {
+            InputStream in = context.getContentResolver().openInputStream(Uri.parse(model));
+            if (in == null) {
+                throw new IOException("No stream for " + model);
+            }
+            try (InputStream source = in) {
+                return decodeBytes(readAll(source), width, height);
+            }
         }
         String path = model.startsWith("file://") ? Uri.parse(model).getPath() : model;
         if (!new File(path).isFile()) {
             throw new IOException("No such file: " + path);
         }
         return decodeFile(path, width, height);
+    }
+
+    private Bitmap decodeBytes(byte[] data, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        prepare(options, width, height);
+        return transform(BitmapFactory.decodeByteArray(data, 0, data.length, options));
     }
 
     private Bitmap decodeFile(String path, int width, int height) {
@@ -248,17 +261,21 @@ public class RequestBuilder {
                 throw new IOException("HTTP " + code + " for " + url);
             }
             try (InputStream in = connection.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toByteArray();
+                return readAll(in);
             }
         } finally {
             connection.disconnect();
         }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     private static void writeAtomically(File file, byte[] data) throws IOException {

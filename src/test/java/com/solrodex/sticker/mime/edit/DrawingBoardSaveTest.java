@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
@@ -131,6 +133,21 @@ public class DrawingBoardSaveTest {
         assertEquals("finish", result.getStringExtra("key"));
         shadowOf(board).receiveResult(opened.intent, Activity.RESULT_OK, result);
         assertTrue(board.isFinishing());
+    }
+
+    @Test
+    public void theBarsWhiteTitleAndBackArrowStandOutOnTheirGround() {
+        for (Activity screen : new Activity[]{board, save}) {
+            View root = screen.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            View bar = screen.findViewById(R.id.vtb_tool_bar);
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            int ground = shot.getPixel(at[0] + bar.getWidth() - 4, at[1] + bar.getHeight() / 2);
+            // contrast of white with the ground, as WCAG reckons it
+            assertTrue(1.05f / (Color.luminance(ground) + 0.05f) >= 4.5f);
+        }
     }
 
     /** Taps a save button and confirms the question it asks. */

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -73,6 +74,8 @@ public class MyMainFragmentTest {
         assertEquals(CollectionActivity.class.getName(), tap(page, R.id.iv_collection).getComponent().getClassName());
         assertEquals(FeedbackActivity.class.getName(), tap(page, R.id.ll_mine_message).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), tap(page, R.id.ll_mine_about_us).getComponent().getClassName());
+        TextView version = Robolectric.buildActivity(AboutActivity.class).setup().get().findViewById(R.id.vtb_tv_version);
+        assertEquals("版本号：1.0", version.getText().toString());
 
         Intent privacy = tap(page, R.id.ll_mine_yinsi);
         assertEquals(UserPrivacyOrAgreementActivity.class.getName(), privacy.getComponent().getClassName());

@@ -197,12 +197,11 @@ public class RequestBuilder {
             return decodeBytes(fetch(model), width, height);
         }
         if (model.startsWith("android.resource://") || model.startsWith("content://")) {
-            InputStream in = context.getContentResolver().openInputStream(Uri.parse(model));
-            if (in == null) {
-                throw new IOException("No stream for " + model);
-            }
-            try (InputStream source = in) {
-                return decodeBytes(readAll(source), width, height);
+            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(model))) {
+                if (in == null) {
+                    throw new IOException("No stream for " + model);
+                }
+                return decodeBytes(readAll(in), width, height);
             }
         }
         String path = model.startsWith("file://") ? Uri.parse(model).getPath() : model;

@@ -106,6 +106,9 @@ public class PdfRevision extends DataBuffer {
     @Override
     public int read(byte[] bytes, int offset, int count) {
         int available = Math.max(0, Math.min(count, length - position));
+        if (available == 0) {
+            return 0;
+        }
         System.arraycopy(data, position, bytes, offset, available);
         position += available;
         return available;

@@ -60,6 +60,7 @@ public final class FontResources implements KeySet
 	private void loadFonts()
 	{
 		fontsByName.clear();
+		entries = new GrowableList<FontEntry>();
 		for (String name : (KeySet<String>) resources.getFont().getKeys())
 		{
 			String fontName = name;

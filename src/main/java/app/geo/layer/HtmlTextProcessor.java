@@ -253,7 +253,7 @@ public final class HtmlTextProcessor extends HtmlTagWorker
 				Rgba rgb = getDefaultAppearance().getColor();
 		       // The colour becomes "#" followed by the red, green and blue channels, each
 		       // formatted in hexadecimal.
-		       t.styles.put("color",  StringFormatter.format("#{0,2:X}{1,2:X}{2,2:X}",
+		       t.styles.put("color",  String.format("#%02X%02X%02X",
 		           rgb.getRed(),
 		    	   rgb.getGreen(),
 		    	   rgb.getBlue() ));
@@ -288,7 +288,7 @@ public final class HtmlTextProcessor extends HtmlTagWorker
 	 */
 	public final String getRichValue() {
 		if (getAcroFormDictionary().containsKey("RV")) {
-			if (getAcroFormDictionary().containsKey("RV")) {
+			if (!(PdfHelper.getRootSettings(getAcroFormDictionary(), "RV") instanceof PdfRevision)) {
 				return PdfHelper.getStringValue(getAcroFormDictionary(), "RV");
 			} else {
 				PdfRevision rv = (PdfRevision) PdfHelper.getRootSettings(getAcroFormDictionary(), "RV");

@@ -21,7 +21,8 @@ public final class PdfObjectArray implements Container
 
 	public final void insert(int index, ObjectEntry anObject)
 	{
-		items.setItem(index, anObject);
+		items.append(anObject);
+		items.move(items.size() - 1, index);
 	}
 
 	public final ObjectEntry get(int index)

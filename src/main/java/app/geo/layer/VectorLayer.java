@@ -74,7 +74,7 @@ public class VectorLayer extends GraphicElement {
     }
 
     final void setModeInternal(int mode) {
-        super.setOpacity(mode);
+        this.mode = mode;
     }
 
     public Projection getProjection() {
@@ -408,7 +408,9 @@ public class VectorLayer extends GraphicElement {
 
     private void fireChanged() {
         bounds = null;
-        changeDispatcher.onChange(this, EventData.EMPTY);
+        if (changeDispatcher != null) {
+            changeDispatcher.onChange(this, EventData.EMPTY);
+        }
     }
 
     // event through which change listeners subscribe to this layer

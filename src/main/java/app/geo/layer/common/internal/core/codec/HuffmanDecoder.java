@@ -133,13 +133,13 @@ public class HuffmanDecoder extends CodecBase {
             tables[i].offset = reader.readInt();
             tables[i].span = reader.stream().readLong();
 
-            // Each record's range starts at a stored long plus the low 16 bits of offset. Its end
+            // Each record's range starts at its span plus the low 16 bits of offset. Its end
             // also adds twice the low 16 bits of base.
             long minIndexLocal =
-                reader.stream().readLong() + (tables[i].offset & 0xFFFFL);
+                tables[i].span + (tables[i].offset & 0xFFFFL);
 
             long maxIndexLocal =
-                reader.stream().readLong()
+                tables[i].span
                     + (tables[i].offset & 0xFFFFL) + ((tables[i].base & 0xFFFFL) << 1);
 
             if (minIndexLocal < minIndex) {
@@ -232,16 +232,17 @@ public class HuffmanDecoder extends CodecBase {
                 throw new ResourceException("invalid symbol index");
             }
 
-            // Takes the low 16 bits minus one. A nonzero result is shifted by the record's length
-            // and wrapped to 16 bits, so a stored 5 with length 10 gives 14.
+            // Takes the low 16 bits minus one. Unless the stored value is 0 (unmapped, giving 0),
+            // the result is shifted by the record's length and wrapped to 16 bits, so a stored 5
+            // with length 10 gives 14.
             int result = (symbols[(int) index] & 0xFFFF) - 1;
 
-            if (result != 0) {
+            if (result >= 0) {
                 result += Code.length;
                 result %= (1 << 16);
             }
 
-            return result;
+            return Math.max(result, 0);
 
         }
 

@@ -10,15 +10,15 @@ public class IntMap<TKey, TValue> extends HashMap<TKey, TValue> {
     }
 
     public void insert(Object key, Object value) {
-        put((TKey) key, (TValue) value);
+        set(key, value);
     }
 
     public void update(Object key, Object value) {
-        put((TKey) key, (TValue) value);
+        set(key, value);
     }
 
     public TValue lookup(Object key) {
-        return get(key);
+        return get((comparer != null && containsKey(key)) ? findKey(key) : key);
     }
 
     private java.util.Comparator<? super TKey> comparer;

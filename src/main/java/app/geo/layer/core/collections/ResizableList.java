@@ -711,7 +711,7 @@ public class ResizableList<T> implements ContainerBox<T>, List<T> {
 			dst.current = this.current;
 		}
 
-		// Advances the cursor and caches the current item; fails if the list changed since the cursor was created.
+		// Reports whether an item remains; fails if the list changed since the cursor was created.
 		@Override
 		public boolean hasNext() {
 			// Every change made through the list bumps its version, so a cursor created before the
@@ -722,22 +722,20 @@ public class ResizableList<T> implements ContainerBox<T>, List<T> {
 			if (index < 0) {
 				return false;
 			}
-			// hasNext does the advancing; next only returns the item cached here.
-			if (index < this.list.size()) {
-				this.current = this.list.itemAt(this.index++);
-				return true;
-			}
-			// Past the end, index is set to size + 1 so that next reports the finished state.
-			this.index = this.list.size() + 1;
-			return false;
+			// hasNext only looks; next does the advancing and caches the item.
+			return index < this.list.size();
 		}
 
 		@SuppressWarnings("unchecked")
 		@Override
 		public T next() {
-			if (this.index < 0 || this.index >= this.list.size() + 1) {
+			if (this.version != this.list.getVersion()) {
+				throw new InvalidStateException("Collection was modified; enumeration operation may not execute.");
+			}
+			if (this.index < 0 || this.index >= this.list.size()) {
 				throw new InvalidStateException("Enumeration has either not started or has already finished.");
 			}
+			this.current = this.list.itemAt(this.index++);
 			return (T) this.current;
 		}
 

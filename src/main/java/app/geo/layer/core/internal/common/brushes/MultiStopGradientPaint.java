@@ -324,7 +324,7 @@ public final class MultiStopGradientPaint extends AbstractPaint {
       copy.scaleX = this.scaleX;
       copy.usingColorStops = this.usingColorStops;
       copy.usingBlend = this.usingBlend;
-      copy.focus = this.focus;
+      copy.focus = this.focus.copy();
       copy.wrapMode = this.wrapMode;
       return copy;
    }

@@ -86,6 +86,7 @@ public class ArgbColor extends Settable<ArgbColor> {
 
     static ArgbColor ofCustom(int alpha, int red, int green, int blue, String name, int index) {
         ArgbColor result = ofNamed(alpha, red, green, blue, index).copy();
+        result.name = name;
         result.flags = (short) (result.flags | 8);
         return result;
     }
@@ -118,8 +119,10 @@ public class ArgbColor extends Settable<ArgbColor> {
 
     public String getName() {
         if (this.name == null) {
-            // The result is cached in name. An unnamed color gets the hex form of getRgb.
-            this.name = this.hasName() ? ColorTable.nameFor(this.index) : StringUtil2.format("{0:x}", this.getRgb());
+            // A named result is cached in name. An unnamed color gets the hex form of getRgb, uncached.
+            if (!this.hasName())
+                return StringUtil2.format("{0:x}", this.getRgb());
+            this.name = ColorTable.nameFor(this.index);
         }
 
         return this.name;

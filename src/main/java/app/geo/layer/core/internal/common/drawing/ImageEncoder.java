@@ -187,7 +187,9 @@ public abstract class ImageEncoder implements ResettableEnumerator, DisposableRe
       try {
         // Rewinds to the start because the failed first attempt may already have consumed bytes.
         byteSource.seek(0L);
-        return ImageCanvas.ofBufferedImage(ImageIO.read(byteSource.openInputStream()));
+        try (InputStream fallbackStream = byteSource.openInputStream()) {
+          return ImageCanvas.ofBufferedImage(ImageIO.read(fallbackStream));
+        }
 
       } catch (IOException e) {
         throw new ImageIoException(e.getMessage(), e);
@@ -421,12 +423,18 @@ public abstract class ImageEncoder implements ResettableEnumerator, DisposableRe
           byteStream.openOutputStream());
       // The subclass writes into the memory cache; the flush afterwards pushes the cached bytes to
       // the target before it is closed.
-      writeImage(cacheBuffer, byteStream, bitmapEncoder, encoderParams);
-      cacheBuffer.flush();
-      byteStream.close();
+      try {
+        writeImage(cacheBuffer, byteStream, bitmapEncoder, encoderParams);
+        cacheBuffer.flush();
+      } finally {
+        byteStream.close();
+      }
       if (hasEncoderParam) {
         savedStream = cacheBuffer;
         target = byteStream;
+        if (this.bitmapEncoder != null) {
+          this.bitmapEncoder.dispose();
+        }
         this.bitmapEncoder = bitmapEncoder;
       }
     } catch (final IOException e) {
@@ -480,6 +488,10 @@ public abstract class ImageEncoder implements ResettableEnumerator, DisposableRe
 
   @Override
   public void dispose() {
+    if (bitmapEncoder != null) {
+      bitmapEncoder.dispose();
+      bitmapEncoder = null;
+    }
     imageHolder.clear();
   }
 

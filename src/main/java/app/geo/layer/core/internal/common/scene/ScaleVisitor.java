@@ -25,8 +25,8 @@ import app.geo.layer.imaging.internal.common.util.TypeUtils;
 public class ScaleVisitor extends NodeVisitor
 {
     /**
-     * Holds every effect already handled and is never cleared, so an effect seen during an earlier
-     * setScale call on the same visitor is skipped on later calls too.
+     * Holds every effect already handled during the current setScale call; it is replaced at the
+     * start of each call, so every call rescales each effect once.
      */
     private VisitedSet visited = new VisitedSet();
     /**
@@ -261,6 +261,7 @@ public class ScaleVisitor extends NodeVisitor
      */
     public void setScale(Visitable item, double scale) {
         this.scale = (float)scale;
+        this.visited = new VisitedSet();
         item.accept(this);
     }
 

@@ -16,7 +16,7 @@ public final class NumberFormats {
             return Float.toString(value);
         }
         DecimalFormat format = new DecimalFormat("0.#########", DecimalFormatSymbols.getInstance(culture));
-        return format.format(value);
+        return format.format(Double.parseDouble(Float.toString(value)));
     }
 
     public static String format(double value, Locale culture) {

@@ -282,14 +282,14 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
 
 
   /**
-   * Indices start at 0 here, so the added elements are placed at the front of the list in their
-   * iteration order, ahead of the existing ones.
+   * Indices start at the current size here, so the added elements are placed at the end of the
+   * list in their iteration order, after the existing ones.
    */
   @Override
   public boolean addAll(Collection<? extends T> collection)
   {
     int i = size();
-    int j = 0;
+    int j = i;
     for(Iterator<? extends T> iterator = collection.iterator(); iterator.hasNext(); ++j)
     {
       T t = iterator.next();
@@ -317,8 +317,8 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
   @Override
   public boolean contains(Object obj)
   {
-    // Null is matched by identity with a separate loop; otherwise each stored element's equals is
-    // asked about obj.
+    // Null is matched by identity with a separate loop; otherwise obj's equals is asked about each
+    // stored element.
     if(obj == null)
     {
       for(int i = 0; i < this.count; ++i)
@@ -326,7 +326,7 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
       return false;
     }
     for(int j = 0; j < this.count; ++j)
-      if(this.items[j].equals(obj)) return true;
+      if(obj.equals(this.items[j])) return true;
     return false;
   }
 
@@ -392,7 +392,7 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
   @Override
   public int indexOf(Object obj)
   {
-    // Unlike contains, this calls obj.equals on each stored element, so stored nulls are compared
+    // Like contains, this calls obj.equals on each stored element, so stored nulls are compared
     // as arguments rather than as receivers.
     if(obj == null)
     {
@@ -539,10 +539,13 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
   {
     int i = size();
     Object obj;
-    // Each element of the argument removes at most one equal element, so duplicates in this list
-    // survive unless the argument repeats them too.
-    for(Iterator<?> iterator = collection.iterator(); iterator.hasNext(); remove(obj))
+    // Each element of the argument removes every equal element, so no duplicates of it remain.
+    for(Iterator<?> iterator = collection.iterator(); iterator.hasNext();)
+    {
       obj = iterator.next();
+      while(remove(obj))
+        ;
+    }
 
     return i != size();
   }
@@ -638,8 +641,8 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
 
 
   /**
-   * Same search as contains: nulls matched by identity, other values by calling equals on each
-   * stored element.
+   * Same search as contains: nulls matched by identity, other values by calling obj's equals with
+   * each stored element.
    */
   public boolean containsValue(Object obj)
   {
@@ -650,7 +653,7 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
       return false;
     }
     for(int j = 0; j < this.count; ++j)
-      if(this.items[j].equals(obj)) return true;
+      if(obj.equals(this.items[j])) return true;
     return false;
   }
 
@@ -954,7 +957,7 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
       // Capacity here only means size: smaller values are rejected, and otherwise nulls are
       // appended to the source list.
       if(((long)i & 0xffffffffL) < ((long)this.list.size() & 0xffffffffL)) throw new ArgumentOutOfRangeException();
-      for(int j = 0; j < i - this.list.size(); ++j)
+      for(int j = this.list.size(); j < i; ++j)
         this.list.add(null);
 
     }

@@ -123,10 +123,10 @@ public class ObjectStack<T> implements IEnumerable<T>, KeySet<T> {
 				if (offset < 0)
 					throw new ArgumentOutOfRangeException("idx");
 
-				if (offset >= count)
+				if (offset > array.getTotalLength())
 					throw new ArgumentOutOfRangeException("idx");
 				// check overflow
-				if (count - offset > array.getTotalLength())
+				if (array.getTotalLength() - offset < count)
 					throw new PdfException("idx");
 				// copy, then reverse so the top of the stack comes first
 				ArrayBase.copyRange(ArrayBase.asArray(elements), 0, array, offset, count);

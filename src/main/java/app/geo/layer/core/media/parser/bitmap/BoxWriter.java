@@ -61,9 +61,9 @@ public final class BoxWriter {
                                   byte[] bitDepthJson, byte[] file) {
         short bits = bitDepthCode(bitDepth);
 
-        // With buncSize 12 and 100 data bytes the buffer is 126 bytes; the int and four shorts
+        // With buncSize 12, no palette and 100 data bytes the buffer is 126 bytes; the int and four shorts
         // after the 14-byte header take 12 bytes, so the data starts at 26.
-        byte[] buffer = new byte[file.length + 14 + buncSize];
+        byte[] buffer = new byte[file.length + 14 + buncSize + (bitDepthJson != null ? bitDepthJson.length : 0)];
 
         BitmapFileHeader header = new BitmapFileHeader();
         header.setDataLength(file.length);
@@ -77,6 +77,10 @@ public final class BoxWriter {
         writeShort(buffer, position, height);
         writeShort(buffer, position, reserved);
         writeShort(buffer, position, bits);
+        if (bitDepthJson != null) {
+            AbstractArray.copyAny(bitDepthJson, 0, buffer, position[0], bitDepthJson.length);
+            position[0] += bitDepthJson.length;
+        }
         AbstractArray.copyAny(file, 0, buffer, position[0], file.length);
 
         return buffer;

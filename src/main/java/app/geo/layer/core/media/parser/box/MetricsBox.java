@@ -70,7 +70,7 @@ public class MetricsBox extends Box {
             this.styleB = second;
         }
 
-        short codeValue = stream.readUnsignedShort();
+        int codeValue = stream.readUnsignedShort() & 0xFFFF;
         if (this.code != codeValue) {
             this.code = codeValue;
         }

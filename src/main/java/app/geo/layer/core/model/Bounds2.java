@@ -23,7 +23,7 @@ public class Bounds2 extends Container {
      * Recomputed from current field values on every call, so it follows later setter changes.
      */
     public final double getSpanX() {
-        return Maths.extent(right - top);
+        return Maths.extent(right - left);
     }
 
     public final void setRight(double value) {
@@ -39,7 +39,7 @@ public class Bounds2 extends Container {
     }
 
     public final double getSpanY() {
-        return Maths.extent(bottom - left);
+        return Maths.extent(bottom - top);
     }
 
     public final void setTop(double value) {

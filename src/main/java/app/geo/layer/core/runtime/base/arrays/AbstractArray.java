@@ -603,13 +603,15 @@ public abstract class AbstractArray implements ResettableEnumerator, ItemCollect
             int[] remainder = {start1};
             int rank = array.getRank();
             int total = 1;
-            for (int i = 0; i < rank; i++) {
+            int quotient = start1;
+            for (int i = rank - 1; i >= 0; i--) {
                 int dimLength = array.getLength(i);
-                indices[i] = Maths.divRem(remainder[0], dimLength, remainder);
+                quotient = Maths.divRem(quotient, dimLength, remainder);
+                indices[i] = remainder[0];
                 total *= dimLength;
             }
             int lastLength = array.getLength(indices.length - 1);
-            indices[indices.length - 1] = remainder[0] - 1;
+            indices[indices.length - 1] = indices[indices.length - 1] - 1;
             // done starts true when the range is empty (start past end) or when the product of the
             // lengths is zero, which happens when any dimension has length zero.
             done = total * lastLength == 0 || start > end;

@@ -67,7 +67,7 @@ public abstract class AbstractPdfFont extends FontBase implements FontModel {
     }
 
     if (getFontDict().containsKey("ToUnicode")
-        && toUnicode.getSourceObject()
+        && getToUnicode().getSourceObject()
         != getFontDict().get("ToUnicode").getHolder()) {
       getContextHolder().removeObject(getFontDict().get("ToUnicode").getParentObject());
     }

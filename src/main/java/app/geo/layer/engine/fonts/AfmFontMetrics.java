@@ -161,7 +161,7 @@ public final class AfmFontMetrics {
               String metricsLine = reader.nextToken();
 
               CharMetricLine charLine = new CharMetricLine(metricsLine);
-              charMetrics.put(charLine.getGlyphName(), charLine.getMetrics());
+              charMetrics.put(charLine.getGlyphName(), charLine);
             }
             break;
           case 23:

@@ -41,6 +41,7 @@ import pdf.document.StringCodec;
 
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public abstract class EmbeddedFont extends FunctionCore implements
@@ -188,8 +189,7 @@ public abstract class EmbeddedFont extends FunctionCore implements
 						} else if (this.getDescriptor().getFontFile2() != null) {
 							// The FontFile2 stream's own Subtype decides: Type1C (2) or
 							// CIDFontType0C (3) uses the two-argument constructor with kind 2.
-							// With no Subtype entry fileRef stays null and the name lookup below
-							// runs.
+							// With no Subtype entry the stream is used with kind 0.
 							final PdfObject item = this.getDescriptor().getFontFile2().getItem("Subtype");
 							if (item != null) {
 								try {
@@ -204,6 +204,8 @@ public abstract class EmbeddedFont extends FunctionCore implements
 									Log.i("ASPOSE", "Exception occur", ex);
 									this.fileRef = FontFileRef.create(new FontStreamSource(this.getDescriptor().getFontFile2().getStreamPath()), 0);
 								}
+							} else {
+								this.fileRef = FontFileRef.create(new FontStreamSource(this.getDescriptor().getFontFile2().getStreamPath()), 0);
 							}
 						}
 						if (this.fileRef != null) {
@@ -234,10 +236,10 @@ public abstract class EmbeddedFont extends FunctionCore implements
 					throw new FontException("Invalid font");
 				}
 			} finally {
-				if (this.program == null) {
-					// Runs after every branch, early return or throw: if no program was made, one
-					// is loaded by name, and on success its file replaces fileRef and
-					// cachedFileRef.
+				if (this.program == null && this.fileRef == null) {
+					// Runs after every branch, early return or throw: if no file was resolved and
+					// no program was made, one is loaded by name, and on success its file sets
+					// fileRef and cachedFileRef.
 					final FontProgram loadProgram = FontProgramFactory.loadProgram(s, this.isSymbolic(), false);
 					if (loadProgram != null) {
 						this.found = true;
@@ -261,7 +263,7 @@ public abstract class EmbeddedFont extends FunctionCore implements
 		this.subtype = name;
 		final String[] array = {name};
 		final String[] array2 = {this.baseFontName};
-		// A name like "ABCDEF+Name" matches; baseFontName then gets group 0 of the first find and
+		// A name like "ABCDEF+Name" matches; baseFontName then gets group 1 of the find and
 		// subtype gets group 2. A name with no tag, such as "Name", keeps subtype "Name" and sets
 		// baseFontName to "".
 		final Regex prefixPattern = new Regex("([A-Z]{6})\\+(.*)");
@@ -269,8 +271,8 @@ public abstract class EmbeddedFont extends FunctionCore implements
 		// baseFontName ends up non-null even when empty, so the parse runs only once per BaseFont.
 		array2[0] = "";
 		if (prefixPattern.match(array[0]).isSuccess()) {
-			final Match match = new Regex("([A-Z]{6})|(\\+)|((.*))").find(array[0]);
-			array2[0] = match.group(0).getValue();
+			final Match match = new Regex("([A-Z]{6})\\+(.*)").find(array[0]);
+			array2[0] = match.group(1).getValue();
 			array[0] = match.group(2).getValue();
 		}
 		this.subtype = array[0];
@@ -296,21 +298,23 @@ public abstract class EmbeddedFont extends FunctionCore implements
 					pdfRevision.dispose();
 				}
 			} else {
-				// Otherwise the first stream of the resolved file is read, its buffer sized from
-				// available() and filled by a single read.
+				// Otherwise the first stream of the resolved file is read to its end.
 				final InputStream openStream = this.getFileRef().getStreams()[0].getStream().openStream();
 				try {
-					final int available = openStream.available();
-					array = new byte[available];
-					openStream.read(array, 0, available);
+					final ByteArrayOutputStream out = new ByteArrayOutputStream();
+					final byte[] buffer = new byte[8192];
+					int n;
+					while ((n = openStream.read(buffer)) != -1) {
+						out.write(buffer, 0, n);
+					}
+					array = out.toByteArray();
 				} finally {
 					openStream.close();
 				}
 			}
 		} catch (Exception ex) {
 		}
-		// Any exception yields null on the CID path; on the stream path it may leave an allocated
-		// but partly filled array.
+		// Any exception yields null.
 		return array;
 	}
 
@@ -340,6 +344,10 @@ public abstract class EmbeddedFont extends FunctionCore implements
 		// Embeds the current bytes as a kind 2 stream with Length1 set to the byte count, so 40000
 		// bytes give Length1 40000.
 		final byte[] bytes = this.readFontBytes();
+		if (bytes == null) {
+			this.found = false;
+			return;
+		}
 		final PdfDictionary stream = FontObjects.createStream(this, 2, bytes);
 		stream.put("Length1", FontObjects.toPdfNumber(bytes.length));
 		this.attachFontFile(FontObjects.wrap(this, this.getTrailer().getDocument(), 0, stream));

@@ -79,7 +79,7 @@ final class FontNameRepairer {
                         continue;
                     }
                     Container subType = fontDictionary.get("Subtype").asNameObject();
-                    if (subType == null || subType.getName() != "Type3") {
+                    if (subType == null || !"Type3".equals(subType.getName())) {
                         continue;
                     }
                     boolean bogus = true;

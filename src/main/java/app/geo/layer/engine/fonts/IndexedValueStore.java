@@ -138,7 +138,12 @@ public final class IndexedValueStore {
                 return;
             }
             byte[] compressed = Compression.get(0).encode(serialized);
-            this.holder.getWriter().putStream(ObjectKeys.fromIndex(0), this.holder, new PdfRevision(compressed));
+            StreamSource streamSource = this.holder.getWriter();
+            try {
+                streamSource.putStream(ObjectKeys.fromIndex(0), this.holder, new PdfRevision(compressed));
+            } finally {
+                streamSource.dispose();
+            }
         }
     }
 

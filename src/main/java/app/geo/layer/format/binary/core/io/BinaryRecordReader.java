@@ -162,7 +162,7 @@ public class BinaryRecordReader extends ImageReader {
    public final double readFixed32() {
       int value = this.readInt();
       // signed upper 16 bits as the integer part, lower 16 bits as the fraction
-      return (short)(int)((value & 0xffff0000L & 0xffffffffL) >> 16) + (value & 0xffff) / 65535.0D;
+      return (short)(int)((value & 0xffff0000L & 0xffffffffL) >> 16) + (value & 0xffff) / 65536.0D;
    }
 
    /**
@@ -365,7 +365,7 @@ public class BinaryRecordReader extends ImageReader {
                byte high = 100;
                // A failed lookup leaves the first three bytes at 0 and the highest at 100, instead
                // of throwing, for an index of 0 or past the end of any table.
-               if ((zeroBased || index > 0) && position < byte0Table.length && position < byte1Table.length
+               if (position >= 0 && position < byte0Table.length && position < byte1Table.length
                      && position < byte2Table.length && (byte3Table == null || position < byte3Table.length)) {
                   low = byte0Table[position];
                   second = byte1Table[position];

@@ -77,6 +77,7 @@ public final class ImageStreamReader extends ImageReader
         {
             int kind = detectKind(source);
             if (kind < 0) return false;
+            long start = source.getPosition();
             BinaryRecordReader reader = openReader(kind, source, true);
             try
             {
@@ -86,6 +87,7 @@ public final class ImageStreamReader extends ImageReader
             }
             finally
             {
+                source.setPosition(start);
                 if (reader != null) reader.dispose();
             }
             return true;

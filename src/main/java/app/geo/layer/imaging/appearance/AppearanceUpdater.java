@@ -78,9 +78,9 @@ public final class AppearanceUpdater extends PsdLayerGroup
                 {
                 final ShapeLayer style = (ShapeLayer)layer;
                 final SvgDocument svgDocument;
-                // A node that is already an SvgElement is reused by casting it to SvgDocument, so
-                // its earlier values are overwritten in place rather than rebuilt.
-                if (! TypeUtils.isInstance(appearance, SvgElement.class))
+                // A node that is already an SvgDocument is reused, so its earlier values are
+                // overwritten in place rather than rebuilt.
+                if (! TypeUtils.isInstance(appearance, SvgDocument.class))
                     {
                     svgDocument = SvgDocument.create(style);
                     appearance = svgDocument;
@@ -136,7 +136,7 @@ public final class AppearanceUpdater extends PsdLayerGroup
     public final void copyStyleFrom(final LayerList source)
         {
         // type 2 is a path node
-        if (appearance.getType() == 2)
+        if (appearance != null && appearance.getType() == 2)
             {
             final SvgPath target = (SvgPath)appearance;
             for (final Layer layer : source.getLayers())

@@ -363,7 +363,7 @@ public GifImageBlock(int width, int height) {
 }
 
 public GifImageBlock(int left, int top, int width, int height, ImageCallback colorPalette, boolean sorted, boolean interlaced, byte bitsPerPixel) {
-    this((ImageBuilder)null, 0, 0, width, height, (ImageCallback)null, false, interlaced, bitsPerPixel);
+    this((ImageBuilder)null, left, top, width, height, colorPalette, sorted, interlaced, bitsPerPixel);
 }
 
 private GifImageBlock(ImageBuilder container, int left, int top, int width, int height, ImageCallback colorPalette, boolean sorted, boolean interlaced, byte bitsPerPixel) {

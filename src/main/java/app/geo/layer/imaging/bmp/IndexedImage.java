@@ -55,7 +55,7 @@ public final class IndexedImage extends TileBase {
             throw new InvalidArgument("The height should be positive.");//Height must be positive.
         }
 
-        if (TypeUtils.mod(bitsPerPixel, 8) <= 8 && palette == null) {
+        if (bitsPerPixel <= 8 && palette == null) {
             throw new ArgumentFailure("Palette should be specified for images with 8 bits per pixel or less.", "palette");
         }
 
@@ -97,9 +97,9 @@ public final class IndexedImage extends TileBase {
         // InterlacedFilter.create already refers to it.
         imageInfo.setStream(inputStream);
 
-        if ((TypeUtils.mod(imageInfo.getBitsPerPixel(), 8) == 1
-                || TypeUtils.mod(imageInfo.getBitsPerPixel(), 8) == 4
-                || TypeUtils.mod(imageInfo.getBitsPerPixel(), 8) == 8)
+        if ((imageInfo.getBitsPerPixel() == 1
+                || imageInfo.getBitsPerPixel() == 4
+                || imageInfo.getBitsPerPixel() == 8)
                 && palette == null) {
             throw new ImageException("palette", "The palette must present for 1,4 and 8 bits per pixel.");
         }

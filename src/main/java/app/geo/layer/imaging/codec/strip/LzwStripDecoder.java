@@ -107,8 +107,8 @@ public class LzwStripDecoder extends StripDecoder {
         @Override
         public final void flush() {
             // Counts a whole strip at once, so the block closes here only if countdown still
-            // equals the full strip size.
-            this.skip(this.chunkSize);
+            // equals the current strip's size, which is shorter for the last strip.
+            this.skip(Maths.min(this.chunkSize, this.remaining));
         }
 
         @Override

@@ -87,7 +87,7 @@ public abstract class BaseImage extends ManagedDocument implements app.geo.layer
                     // is copied back into the image afterwards.
                     long[] progressValue = new long[]{image.position};
                     // The work item count is the pixel count, for example 100 x 50 gives 5000.
-                    long workItemCount = image.getWidth() * image.getHeight();
+                    long workItemCount = (long) image.getWidth() * image.getHeight();
 
                     // The static listener is read once into a local, so the null check and the
                     // call use the same instance.

@@ -37,8 +37,9 @@ import java.util.concurrent.atomic.AtomicInteger;
             _refCount = new AtomicInteger(1);
             _stream = stream;
             // Uses the wrapped stream's own lock when it has one, so this wrapper and that stream
-            // synchronize on the same object. Otherwise a private object is used.
-            this._lock = lockOf(stream, new Object());
+            // synchronize on the same object. Otherwise the wrapped stream itself is used, so all
+            // wrappers of one stream share it.
+            this._lock = lockOf(stream, stream);
             this._viaWrapper = viaWrapper;
         }
 

@@ -119,6 +119,11 @@ public abstract class BaseImageOptions extends ImageReader {
         // The clone gets these references shared with this instance, not copied.
         BaseImageOptions baseImageOptions = (BaseImageOptions) cloneInstance();
         baseImageOptions.displayType = displayType;
+        // The shared chunk's stream is retained once more for the clone, as each instance detaches it.
+        ByteChunk sharedChunk = TypeUtils.safeCast(displayType, ByteChunk.class);
+        if (sharedChunk != null) {
+            RefCountedStream.getOrCreate(sharedChunk.getStream()).addReference();
+        }
         baseImageOptions.listener = listener;
         baseImageOptions.transformer = transformer;
         baseImageOptions.placeholder = placeholder;

@@ -186,6 +186,7 @@ public final class ImageDrawer {
 		boolean canDraw = this.recording;
 		if (canDraw) {
 			this.lock.lock();
+			try {
 			canDraw = this.recording;
 			if (canDraw) {
 				command.setMode(this.mode);
@@ -200,8 +201,9 @@ public final class ImageDrawer {
 				this.recorder.add(command);
 				this.sourceImage.rewriteSource(true);
 			}
-
-			this.lock.unlock();
+			} finally {
+				this.lock.unlock();
+			}
 		}
 
 		// Not recording: the command runs at once as a one-element batch against the image bounds.
@@ -297,12 +299,14 @@ public final class ImageDrawer {
 		try {
 			if (this.recording) {
 				this.recording = false;
-				if (this.recorder.getCommands().size() > 0) {
-					flush();
+				try {
+					if (this.recorder.getCommands().size() > 0) {
+						flush();
+					}
+				} finally {
+					this.recorder.dispose();
+					this.recorder = null;
 				}
-
-				this.recorder.dispose();
-				this.recorder = null;
 			}
 		} finally {
 			this.lock.unlock();
@@ -336,14 +340,17 @@ public final class ImageDrawer {
 		// replaces it. Cache-enabled settings get the file-backed sink, and all others get the
 		// bounded in-memory list.
 		this.lock.lock();
-		if (this.recording) {
-			close();
-		}
+		try {
+			if (this.recording) {
+				close();
+			}
 
-		this.recording = true;
-		this.recorder = this.sourceImage.getActiveSettings().isCacheEnabled() ? new CachedCommandList()
-				: new BoundedCommandList(this);
-		this.lock.unlock();
+			this.recorder = this.sourceImage.getActiveSettings().isCacheEnabled() ? new CachedCommandList()
+					: new BoundedCommandList(this);
+			this.recording = true;
+		} finally {
+			this.lock.unlock();
+		}
 	}
 
 	public final void drawStringAt(String s, Font font, AlphaHolder brush,
@@ -362,7 +369,7 @@ public final class ImageDrawer {
 	}
 
 	public final void setQuality(int value) {
-		this.quality = 7;
+		this.quality = value;
 	}
 
 	public final void drawOutline(Pen pen, GraphicsPath path) {
@@ -449,9 +456,9 @@ public final class ImageDrawer {
 
 	public final void drawImageRect(BaseImage image, int x, int y, int width,
 			int height) {
-		// The destination starts at the origin; for example, width 64 and height 32 give
+		// The destination starts at x,y; for example, x 0, y 0, width 64 and height 32 give
 		// RectF(0,0,64,32).
-		drawImage(image, new RectF(0.0F, 0.0F, width, height));
+		drawImage(image, new RectF(x, y, width, height));
 	}
 
 	public final void setClip(Doubles value) {
@@ -467,7 +474,7 @@ public final class ImageDrawer {
 	}
 
 	public final void setMode(int value) {
-		this.mode = 4;
+		this.mode = value;
 	}
 
 	/**

@@ -156,7 +156,8 @@ public abstract class ManagedDocument extends DisposableObject {
                 OffsetStream toWrapper = this.source;
                 // When the target is the stream behind the source, pending state is flushed first
                 // and the target's position is kept.
-                if (toWrapper != null && wrapper == toWrapper.getBaseStream() && !isDirty()) {
+                RefCountedStream[] found = {null};
+                if (toWrapper != null && RefCountedStream.findWrapper(toWrapper, found) && wrapper.getInnerStream() == found[0].getInnerStream() && !isDirty()) {
                     long pos = wrapper.getPosition();
                     flush();
                     wrapper.setPosition(pos);
@@ -297,17 +298,19 @@ public abstract class ManagedDocument extends DisposableObject {
             Logger.warn("Timeout is reached for NonMutuallyExclusiveOperationIsNotRunningEvent");
         }
 
-        if (!this.mutuallyExclusiveRunning) {
-            // The first caller takes the exclusive slot without waiting and resets the event so
-            // later callers block.
-            this.mutuallyExclusiveRunning = true;
-            this.mutuallyExclusiveEvent.reset();
-        } else {
-            if (!this.nonExclusiveRunning && !this.mutuallyExclusiveEvent.waitOne(5000)) {
-                Logger.warn("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
-            }
+        synchronized (this.operationLock) {
+            if (!this.mutuallyExclusiveRunning) {
+                // The first caller takes the exclusive slot without waiting and resets the event so
+                // later callers block.
+                this.mutuallyExclusiveRunning = true;
+                this.mutuallyExclusiveEvent.reset();
+            } else {
+                if (!this.nonExclusiveRunning && !this.mutuallyExclusiveEvent.waitOne(5000)) {
+                    Logger.warn("Timeout is reached for MutuallyExclusiveOperationIsNotRunningEvent");
+                }
 
-            this.mutuallyExclusiveRunning = true;
+                this.mutuallyExclusiveRunning = true;
+            }
         }
 
         if (nonExclusive && !this.nonExclusiveRunning) {

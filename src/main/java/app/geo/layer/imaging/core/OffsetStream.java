@@ -47,7 +47,7 @@ public class OffsetStream extends ImageReader implements Duplicable {
 	 * Decorates the stream starting at the given offset.
 	 */
 	OffsetStream(final ByteSource stream, final long startOffset, boolean ownsStream) {
-		this(stream, startOffset, false, false);
+		this(stream, startOffset, ownsStream, false);
 	}
 
 

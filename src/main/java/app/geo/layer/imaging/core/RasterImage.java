@@ -465,11 +465,13 @@ public abstract class RasterImage extends BaseImage implements PixelAccessor, Re
     static final class MetadataProcessor extends RowProcessor {
         @Override
             public final void process(RasterImage image, ImageContext rect, int[] buffer) {
-            // When the runtime flag is off, this returns before processRow is called, so the
-            // buffer is left as it came in. Otherwise the pixels are converted in place with the
+            // When the runtime flag is off, the buffer is passed to processRow as it came in,
+            // unconverted. Otherwise the pixels are converted in place with the
             // image's color space before processRow sees them.
-            if (!RuntimeFlags.isEnabled())
+            if (!RuntimeFlags.isEnabled()) {
+                image.processRow(rect, buffer);
                 return;
+            }
 
             ConversionContext context = ProfileContexts.create(image, rect, buffer);
             ColorManager.getConverter(this).convert(image, rect, buffer, image.getColorSpace(), context);

@@ -252,7 +252,8 @@ public final class SplicedStream extends OffsetStream {
         }
 
         ensureNotDisposed();
-        read(singleByte);
+        if (read(singleByte) <= 0)
+            return -1;
         // Masking turns the signed byte into 0 to 255, so -1 becomes 255.
         return (int) singleByte[0] & 255;
     }
@@ -313,7 +314,7 @@ public final class SplicedStream extends OffsetStream {
         }
 
         if (rangeIndex < ranges.size() - 1) {
-            ranges.removeRange(rangeIndex + 1, ranges.size() - 1);
+            ranges.removeRange(rangeIndex + 1, ranges.size() - rangeIndex - 1);
         }
 
         final var space = currentRange.getEnd() - intValue;
@@ -321,9 +322,8 @@ public final class SplicedStream extends OffsetStream {
         final var stream = currentRange.getSegment().getStream();
         stream.setLength(stream.getLength() - space);
 
-        // range still refers to the last range captured before the removal above, not to
-        // currentRange.
-        range.getSegment().setEnd(range.getSegment().getEnd() - space);
+        // The kept range's segment shrinks by the same amount.
+        currentRange.getSegment().setEnd(currentRange.getSegment().getEnd() - space);
     }
 
 
@@ -354,11 +354,11 @@ public final class SplicedStream extends OffsetStream {
         currentRange.getSegment().setEnd(currentRange.getSegment().getStart() + leftLength);
 
         final var newRange = new Range(destPos, (int) source.getLength() + destPos, new Segment(source, 0, (int) source.getLength()));
-        // The right segment starts at currentRange.getEnd() as read after the truncation above, so
+        // The right segment starts at the segment end as read after the truncation above, so
         // the truncation must come first.
         final var newRightRange = new Range(newRange.getEnd(), newRange.getEnd() + rightLength,
                 new Segment(currentRange.getSegment().getStream(),
-                        currentRange.getEnd(), currentRange.getEnd() + rightLength));
+                        currentRange.getSegment().getEnd(), currentRange.getSegment().getEnd() + rightLength));
 
         var splittedRanges = new ResizableList<Range>();
         splittedRanges.append(newRange);
@@ -411,6 +411,8 @@ public final class SplicedStream extends OffsetStream {
         // what remains in the range and in the request.
         var positionCombined = (int) getPosition();
         final var end = positionCombined + count;
+        if (end > getLength())
+            setLength(end);
         final var rangeRef = new Range[]{null};
         final var startRangeStartIndex = findRange(positionCombined, rangeRef);
         // Only the returned index bounds the loop; rangeRef is overwritten and not used
@@ -475,7 +477,9 @@ public final class SplicedStream extends OffsetStream {
         final var end = positionCombined + count;
         final var rangeRef = new Range[]{null};
         final var startRangeStartIndex = findRange(positionCombined, rangeRef);
-        final var endRangeIndex = findRange(end, rangeRef);
+        if (startRangeStartIndex == -1)
+            return 0;
+        final var endRangeIndex = end > getLength() ? ranges.size() - 1 : findRange(end, rangeRef);
 
         int relativePosition = positionCombined - ranges.get(startRangeStartIndex).getStart();
         var absolutePosition = ranges.get(startRangeStartIndex).getSegment().getStart() + relativePosition;

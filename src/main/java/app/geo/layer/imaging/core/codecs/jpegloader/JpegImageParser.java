@@ -418,7 +418,7 @@ public class JpegImageParser implements ImageParser, ImageLoader {
     static boolean isJpegStart(OffsetStream ll) {
         int b1 = ll.readByte();
         int b2 = ll.readByte();
-        return b1 == 255 || b2 == 216;
+        return b1 == 255 && b2 == 216;
     }
 
     private static boolean readByte(OffsetStream ll, byte[] values) {

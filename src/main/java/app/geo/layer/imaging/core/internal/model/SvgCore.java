@@ -24,7 +24,7 @@ public abstract class SvgCore {
     }
 
     public void addListener(ChangeListener listener) {
-        listeners.addListener(listener);
+        inner.listeners.addListener(listener);
     }
 
     /** Tells the listeners that a value of this model changed. */

@@ -47,7 +47,10 @@ public abstract class PrefetchCursor<T> extends AbstractCursor<T> {
 
   /** Disposes the chunk iterator. */
   @Override
-  protected final void disposeInternal() { iterator.dispose(); super.disposeInternal(); }
+  protected final void disposeInternal() {
+    if (hasCurrent) { hasCurrent = false; releaseItem(iterator.next()); releaseCurrent(); }
+    iterator.dispose(); super.disposeInternal();
+  }
 
   /** Resets the state of this iterator. */
   @Override

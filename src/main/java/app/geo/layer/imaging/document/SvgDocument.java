@@ -86,7 +86,7 @@ public class SvgDocument extends SvgNode implements CipherEngine {
    }
 
    public final void setCount(int count) {
-      this.core.setRotation(count);
+      this.core.setCount(count);
    }
 
    public final Options getTransform() {

@@ -39,6 +39,8 @@ public abstract class SvgCore {
     /** The number of children. */
     public abstract int getCount();
 
+    public abstract void setCount(int count);
+
     public abstract void setWidth(double width);
 
     public abstract void setHeight(double height);

@@ -8,6 +8,7 @@ import app.geo.layer.imaging.paths.ClipPath;
 /** A core that keeps the values itself; every setter reports a change. */
 public class SvgCoreImpl extends SvgCore {
     private SvgChild[] children;
+    private int count;
     private double width;
     private double height;
     private Options transform;
@@ -24,12 +25,19 @@ public class SvgCoreImpl extends SvgCore {
     @Override
     public void setChildren(SvgChild[] children) {
         this.children = children;
+        this.count = children == null ? 0 : children.length;
         changed();
     }
 
     @Override
     public int getCount() {
-        return children == null ? 0 : children.length;
+        return count;
+    }
+
+    @Override
+    public void setCount(int count) {
+        this.count = count;
+        changed();
     }
 
     @Override

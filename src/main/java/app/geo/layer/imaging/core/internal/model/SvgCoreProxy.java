@@ -24,6 +24,11 @@ public class SvgCoreProxy extends SvgCore {
     }
 
     @Override
+    public void setCount(int count) {
+        inner.setCount(count);
+    }
+
+    @Override
     public void setWidth(double width) {
         inner.setWidth(width);
     }

@@ -98,6 +98,7 @@ public class EncapsulatedFrameDecoder extends FrameDecoder {
         FrameDecoder.skipBytes(frame.getOffset() + 4, stream);
         FrameDecoder.readItemLength(stream);
 
+        long dataStart = stream.getPosition();
         OffsetStream input = new OffsetStream(stream);
         CodecState state = Messages.createState(8);
 
@@ -109,6 +110,7 @@ public class EncapsulatedFrameDecoder extends FrameDecoder {
                 return;
             } catch (DecoderException ex) {
                 // Retried below with a color space taken from the photometric interpretation.
+                stream.seek(dataStart);
             }
 
             DecodeOptions jpeg2000Context = new DecodeOptions();
@@ -134,7 +136,7 @@ public class EncapsulatedFrameDecoder extends FrameDecoder {
     @Override
     protected final void disposeInternal() {
         RasterImage decoder;
-        for (FrameLocation frame : pages) {
+        for (FrameLocation frame : (pages == null ? new FrameLocation[0] : pages)) {
             // Every raster item is disposed whatever its memory size, after which the base class
             // runs its own checks.
             decoder = TypeUtils.getAs(frame.getItem(), RasterImage.class);

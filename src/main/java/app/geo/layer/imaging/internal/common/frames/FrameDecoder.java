@@ -116,6 +116,9 @@ public abstract class FrameDecoder extends ImageReader {
             BaseImage image;
             DisposableResource[] disposableResources;
             for (FrameLocation frame : pages) {
+                if (frame == null) {
+                    continue;
+                }
                 image = TypeUtils.getAs(frame.getItem(), BaseImage.class);
                 // Only items that report a memory size of 512 are disposed as images.
                 if(image != null && image.getMemorySize() == 512) {

@@ -43,7 +43,7 @@ public class NativeFrameDecoder extends FrameDecoder {
         long offset = imageInfo.getDataOffset();
         // For example, 512 by 512 pixels at 16 bits is 524288 bytes, so frame k starts at the data
         // offset plus k times 524288.
-        long frameSize = imageInfo.getWidth() * imageInfo.getHeight() * imageInfo.getBitsPerSample() / 8;
+        long frameSize = (long) imageInfo.getWidth() * imageInfo.getHeight() * imageInfo.getBitsPerSample() / 8;
 
         pages = new FrameLocation[(imageInfo.getFrameCount() == 0 ? 1 : imageInfo.getFrameCount())];
 

@@ -75,6 +75,11 @@ public final class PlatformUtils {
             // find resource" error as a missing resource.
             resourceStream = ParsedSegments.read(stream);
         } catch (IOException e) {
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+            }
         }
         if (resourceStream == null) {
             throw new ResourceException(StringUtil2.format("Cannot find resource '{0}'.", resourceName));

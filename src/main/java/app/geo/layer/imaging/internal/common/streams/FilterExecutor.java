@@ -35,8 +35,9 @@ public final class FilterExecutor {
    */
   public static void applyFilter(final RasterImage image, final ImageContext pixels, final ResourceTable filter) {
     boolean bypass = false;
+    final boolean registered = !RuntimeFlags.isBypassed(filter);
     // Filters flagged as bypassed skip registration, so they are never suppressed as nested calls.
-    if (!RuntimeFlags.isBypassed(filter)) {
+    if (registered) {
       synchronized (FilterExecutor.cacheLock) {
 
         if (FilterExecutor.cache.containsItem(image)) {
@@ -61,7 +62,7 @@ public final class FilterExecutor {
         // Runs even when dispatch throws, so the image is not left marked and later calls for it
         // are not skipped.
         synchronized (FilterExecutor.cacheLock) {
-          if (FilterExecutor.cache.containsItem(image)) {
+          if (registered && FilterExecutor.cache.containsItem(image)) {
             FilterExecutor.cache.removeValue(image);
           }
         }

@@ -110,7 +110,7 @@ public class InterlacedFilter extends ImageReader implements LongMapper, Resourc
       // Example: with processedRows at 4 and a pass at y 7, a 3-row zero block is pushed first,
       // bringing processedRows to 7.
       if (this.processedRows < bounds.getY()) {
-        final ImageContext skippedBounds = new ImageContext(0, 0, this.buffer.getWidth(), bounds.getY() - this.processedRows);
+        final ImageContext skippedBounds = new ImageContext(0, this.processedRows, this.buffer.getWidth(), bounds.getY() - this.processedRows);
         this.flushRows(skippedBounds);
       }
 
@@ -132,7 +132,7 @@ public class InterlacedFilter extends ImageReader implements LongMapper, Resourc
         final int ix1W = bounds.getWidth();
         // Right padding: each row starts ix1 columns in, copies ix1W values and then skips ix2, so
         // the destination stride is ix1 + ix1W + ix2.
-        final int ix2 = this.buffer.getMaxX() - (bounds.getMaxX() - this.offset.getXCoord());
+        final int ix2 = this.buffer.getWidth() - bounds.getMaxX();
 
         for (int i0 = 0, i1 = 0, y = 0; y < h; y++) {
           System.arraycopy(pixels, i1, pixelsBuf, ix1 + i0, ix1W);

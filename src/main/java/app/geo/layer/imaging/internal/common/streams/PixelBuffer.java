@@ -70,7 +70,7 @@ public class PixelBuffer implements ResourceTable
         {
             try
             {
-                this.pixels = new int[(int)((long)bounds.getWidth() * (long)bounds.getHeight())];
+                this.pixels = new int[Math.toIntExact((long)bounds.getWidth() * (long)bounds.getHeight())];
             }
             catch (OutOfMemoryError ex)
             {
@@ -86,7 +86,8 @@ public class PixelBuffer implements ResourceTable
         // rectangle's width.
         srcOffset = (stretch.getRow() - region.getRow()) * region.getWidth();
         dstOffset = (stretch.getRow() - bounds.getRow()) * bounds.getWidth();
-        if (region.getX() == bounds.getX() && region.getY() == bounds.getY())
+        if (region.getX() == bounds.getX() && region.getY() == bounds.getY()
+            && region.getWidth() == bounds.getWidth())
         {
             System.arraycopy(pixels, srcOffset, this.pixels, dstOffset, virtualWidth * virtualHeight);
             return;

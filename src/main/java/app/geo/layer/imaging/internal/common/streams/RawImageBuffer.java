@@ -66,10 +66,10 @@ public class RawImageBuffer implements EventSink {
         // Pieces with no overlap leave the buffer untouched and do not trigger allocation.
         if (rawDataRect.getWidth() > 0 && height > 0) {
             if (buffer == null) {
-                // The size is computed as a long, and any bits above the low 32 are rejected; for
+                // The size is computed as a long, and any bits above the low 31 are rejected; for
                 // example, a line size of 100000 and a height of 50000 gives 5,000,000,000, so
                 // this throws.
-                invalidIndex = ((((long)settings.getLineSize() * rectangle.getHeight()) & ~0xffffffffL) != 0L);
+                invalidIndex = ((((long)settings.getLineSize() * rectangle.getHeight()) & ~0x7fffffffL) != 0L);
                 if (invalidIndex) {
                     throw new ParseException("Cannot allocate so many bytes. Use loadPartialRawData instead.");
                 } else {

@@ -54,6 +54,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
         private boolean _closed;
 
+        /**
+         * Set once tryReopen has opened a stream that this wrapper owns.
+         */
+        private boolean _reopened;
+
         private void checkOpen()
         {
             if (_closed) {
@@ -423,8 +428,12 @@ import java.util.concurrent.atomic.AtomicInteger;
             if(findWrapper(this, wrapper)){
                 FileBackedStream st = TypeUtils.castOrNull(wrapper[0]._stream, FileBackedStream.class);
                 if(st != null){
+                    if (_viaWrapper || _reopened) {
+                        st.dispose();
+                    }
                     // reopen the underlying file
                     _stream = FileStreamFactory.create(st.getFileName(), 3, 1, 1);
+                    _reopened = true;
                     return true;
                 }
             }
@@ -503,9 +512,10 @@ import java.util.concurrent.atomic.AtomicInteger;
                                 ImageReader.getInstance().unregister(this);
                                 // The wrapped stream is let go only once the count is 0 or less.
                                 if (this._stream != null && !_closed && _refCount.get() <= 0) {
-                                    // Without _viaWrapper the wrapped stream is left open for its
-                                    // owner, and this wrapper only drops its link to it.
-                                    if (_viaWrapper) {
+                                    // Without _viaWrapper a wrapped stream this wrapper did not
+                                    // open itself is left open for its owner, and this wrapper
+                                    // only drops its link to it.
+                                    if (_viaWrapper || _reopened) {
                                         _stream.dispose();
                                     }
                                     this._stream = null;

@@ -79,7 +79,9 @@ public class ParsedSegments extends ByteSource {
     @Override
     public int read(byte[] buffer, int offset, int count) {
         int n = Math.max(0, Math.min(count, length - position));
-        System.arraycopy(data, position, buffer, offset, n);
+        if (n > 0) {
+            System.arraycopy(data, position, buffer, offset, n);
+        }
         position += n;
         return n;
     }

@@ -203,7 +203,7 @@ public class PsdLayerGroup extends TileBase implements ResponseDispatcher
 
 			if (value.length() > 2)
 			{
-				if (StringUtil2.equals(StringUtil2.substring(value, value.length() - 2, 2), "\0"))
+				if (StringUtil2.equals(StringUtil2.substring(value, value.length() - 1, 1), "\0"))
 				{
 					value = StringUtil2.substring(value, 0, value.length() - 1);
 				}
@@ -969,7 +969,7 @@ public class PsdLayerGroup extends TileBase implements ResponseDispatcher
 
 		streamContainer.write(Maths.intToBytes(getSignature()));
 
-		streamContainer.write(Maths.longToBytes(this.getTag()));
+		streamContainer.write(Maths.intToBytes((int)this.getTag()));
 
 		streamContainer.writeByte(this.getOpacity());
 		streamContainer.writeByte(this.getBlendMode());
@@ -1094,7 +1094,7 @@ public class PsdLayerGroup extends TileBase implements ResponseDispatcher
 				{
 					// Drops the channels with ids -2 and -3 when no layer data is set.
 					int cl0 = effects.length;
-					int[] im0 = new int[]{-1, 1};
+					int[] im0 = new int[cl0];
 					int p = 0;
 					for (int i = 0;i < cl0;i++)
 					{
@@ -1105,7 +1105,7 @@ public class PsdLayerGroup extends TileBase implements ResponseDispatcher
 					}
 					ResizableList<ChannelInfo> effArr = new ResizableList<ChannelInfo>();
 					effArr.addRange(ArrayUtil.asList(effects));
-					for (int i1 = 0;i1 < p;i1++)
+					for (int i1 = p - 1;i1 >= 0;i1--)
 					{
 						effArr.removeAt(im0[i1]);
 					}

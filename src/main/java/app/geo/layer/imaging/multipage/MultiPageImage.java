@@ -46,6 +46,7 @@ public class MultiPageImage extends BaseImage implements ImageProvider {
         // A count of zero or less is rejected, so after construction pages has at least one
         // element and firstPage is set.
         if (number <= 0) {
+            this.reader.dispose();
             throw new EmptyDocumentException("This document not be contained pages");
         } else {
             this.pages = new PageImage[number];

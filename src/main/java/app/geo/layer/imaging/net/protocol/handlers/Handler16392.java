@@ -59,7 +59,8 @@ public class Handler16392 extends RecordHandler {
         } else {
             n = objectRecord.getObjectSize();
         }
-        long l = byteSource.getPosition();
+        ByteSource readSource = parsedSegments != null ? parsedSegments : byteSource;
+        long l = readSource.getPosition();
         switch (objectRecord.getObjectType()) {
             case 0: {
                 throw new InvalidDataException("The object is not a valid object.");
@@ -105,7 +106,7 @@ public class Handler16392 extends RecordHandler {
             }
         }
         objectRecord.setObject(graphicsObject);
-        int n3 = (int)(byteSource.getPosition() - l);
+        int n3 = (int)(readSource.getPosition() - l);
         if (n3 > n) {
             throw new InvalidDataException("Stream position is out of object bounds.");
         }

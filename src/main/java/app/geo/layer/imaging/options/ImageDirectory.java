@@ -271,7 +271,7 @@ public class ImageDirectory extends BaseImageOptions
     {
         // A fresh tag is created on every call, even when the stored one is reused.
         TiffDataType tag = creator.create(tagIndex);
-        synchronized (tagMap)
+        synchronized (tagList)
         {
             TiffDataType result = null;
             if (tagMap.containsKey(tagIndex))

@@ -108,7 +108,7 @@ public abstract class ImageListener
      * reassigned, so the target keeps its own Options instances.
      */
     public final void copyTo(ImageListener target) {
-        target.setResolution(new FloatSize(this.dpiY, this.dpiX));
+        target.setResolution(new FloatSize(this.dpiX, this.dpiY));
         target.applyOptions(this.options);
         target.slot = this.slot;
         target.mode = this.mode;

@@ -22,6 +22,7 @@ public class ResolutionState
     private ResolutionState(ResolutionState other) {
         super(other);
         this.ticks = other.ticks;
+        this.bitDepth = other.bitDepth;
     }
 
     public final void setBitDepth(int bitDepth) {

@@ -1089,12 +1089,14 @@ public class ResizableList implements SyncRootHolder, List {
 		// natural ordering and the elements must be Comparable.
 		checkRange(index, count, this.count);
 		Arrays.sort(items, index, index + count, comparer);
+		version++;
 	}
 
 	@Override
 	public void sort(Comparator comparer) {
 		// Only live elements are sorted, so the null spare slots never reach the comparer.
 		Arrays.sort(items, 0, count, comparer);
+		version++;
 	}
 
 	public void insertRange(int index, ItemCollection collection) {
@@ -1194,7 +1196,7 @@ public class ResizableList implements SyncRootHolder, List {
 
 		@Override
 		public final Object getAt(int index) {
-			if (index < 0 || index > length) {
+			if (index < 0 || index >= length) {
 				throw new UnsupportedColorException("index");
 			}
 			return inner.getAt(start + index);
@@ -1226,11 +1228,11 @@ public class ResizableList implements SyncRootHolder, List {
 		public final int addItem(Object value) {
 			checkSnapshot();
 			// Appending to the view inserts right after its last element in inner, shifting
-			// anything that follows the window. Returns the view's new length.
+			// anything that follows the window. Returns the view index where the value was stored.
 			inner.insertAt(start + length, value);
 			snapshotVersion = inner.getVersion();
 			length += 1;
-			return length;
+			return length - 1;
 		}
 
 		@Override
@@ -1274,7 +1276,7 @@ public class ResizableList implements SyncRootHolder, List {
 		@Override
 		public final void removeAt(int index) {
 			checkSnapshot();
-			if (index < 0 || index > length) {
+			if (index < 0 || index >= length) {
 				throwArgumentError("index", index, "Index must be >= 0 and <= Count.");
 			}
 			inner.removeAt(start + index);
@@ -1349,7 +1351,7 @@ public class ResizableList implements SyncRootHolder, List {
 
 		@Override
 		public final void setAt(int index, Object value) {
-			if (index < 0 || index > length) {
+			if (index < 0 || index >= length) {
 				throw new UnsupportedColorException("index");
 			}
 			inner.setAt(start + index, value);
@@ -1669,9 +1671,9 @@ public class ResizableList implements SyncRootHolder, List {
 
 	@Override
 	public Object[] toArray(Object[] arg0) {
-		// A new array of exactly size() is allocated when the given one is not longer than size().
+		// A new array of exactly size() is allocated when the given one is shorter than size().
 		// Contents are copied from index 0.
-		if (arg0.length <= size()) {
+		if (arg0.length < size()) {
 			arg0 = new Object[size()];
 		}
 		copyTo(AbstractArray.wrap(arg0));

@@ -35,10 +35,10 @@ public class AttributeNode extends Node implements SchemaInfoHolder {
          if(!"http://www.w3.org/2000/xmlns/".equals(namespaceUri)) {
             throw new ArgumentException("Invalid attribute namespace for namespace declaration.");
          }
+      }
 
-         if("xml".equals(prefix) && !"http://www.w3.org/XML/1998/namespace".equals(namespaceUri)) {
-            throw new ArgumentException("Invalid attribute namespace for namespace declaration.");
-         }
+      if(checkNamespace && "xml".equals(prefix) && !"http://www.w3.org/XML/1998/namespace".equals(namespaceUri)) {
+         throw new ArgumentException("Invalid attribute namespace for namespace declaration.");
       }
 
       if(!preChecked) {

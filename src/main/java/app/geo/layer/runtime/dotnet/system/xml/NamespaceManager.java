@@ -311,7 +311,7 @@ public class NamespaceManager implements NamespaceResolver, ItemIterable {
      * are returned.
      */
     final String lookupVisibleUri(String prefix, final boolean ignoreCase) {
-        return lookupUri(prefix, false, true);
+        return lookupUri(prefix, ignoreCase, true);
     }
 
     /**

@@ -22,7 +22,7 @@ public class GlyphFont extends FontBase
     /**
      * Null until the first getFallbackMetrics call builds it under metricsLock.
      */
-    private FallbackMetrics fallbackMetrics;
+    private volatile FallbackMetrics fallbackMetrics;
 
     /**
      * Gets the fallback metrics
@@ -84,7 +84,7 @@ public class GlyphFont extends FontBase
     /**
      * Null until getCharMap builds it under charMapLock.
      */
-    private CharMapTable charMapTable;
+    private volatile CharMapTable charMapTable;
     private GrowableList<Double> glyphWidths;
 
 
@@ -155,15 +155,11 @@ public class GlyphFont extends FontBase
         parser.setListener(new GlyphPathBuilder(parser, this, glyph));
 
         // Every lookup shares one stream, so each call seeks to its own entry before parsing. The
-        // finally block closes the stream even when parsing throws.
-        try
+        // lock keeps one lookup's seek and parse from interleaving with another's.
+        synchronized (glyphStream)
         {
             glyphStream.seek(entry.getOffset());
             parser.parse(glyphStream);
-        }
-        finally
-        {
-            glyphStream.close();
         }
 
         return glyph;

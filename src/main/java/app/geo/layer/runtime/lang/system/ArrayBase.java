@@ -377,14 +377,15 @@ public abstract class ArrayBase implements PdfCollection.KeySet, PdfCollection.I
             currentIndex = tmp[0] - 1;
 
             int totalLen = 1;
-            for (int k = 0; k < array.getRank(); ++k) {
+            for (int k = array.getRank() - 1; k >= 0; --k) {
                 final int len = array.getLength(k);
-                indices[k] = MathHelper.divRem(tmp[0], len, tmp);
+                indices[k] = tmp[0] % len;
+                tmp[0] /= len;
                 totalLen *= len;
             }
 
             totalLen *= array.getLength(indices.length - 1);
-            indices[indices.length - 1] = tmp[0] - 1;
+            indices[indices.length - 1] -= 1;
 
             // A zero-length range, or an array with an empty dimension, is finished before the
             // first hasNext.

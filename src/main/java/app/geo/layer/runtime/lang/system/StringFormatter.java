@@ -107,10 +107,10 @@ public final class StringFormatter {
                 text = Long.toString(Math.abs(number));
                 break;
             case 'X':
-                text = Long.toHexString(number).toUpperCase();
+                text = (value instanceof Integer ? Integer.toHexString((Integer) value) : Long.toHexString(number)).toUpperCase();
                 break;
             case 'x':
-                text = Long.toHexString(number);
+                text = value instanceof Integer ? Integer.toHexString((Integer) value) : Long.toHexString(number);
                 break;
             default:
                 return String.valueOf(value);

@@ -741,7 +741,7 @@ public class DocumentImpl extends NodeBase implements Document {
 		case 1:
 			Element element = (Element)source;
 			Element localElement = createElementNoCheck(
-					element.getPrefix(), element.getNodeName(), element.getNamespaceURI());
+					element.getPrefix(), element.getLocalName(), element.getNamespaceURI());
 			// Only attributes marked specified are copied to the new element.
 			for (int j = 0; j < element.getAttributes().size(); j++) {
 				Attr localAttr = element.getAttributes().item(j);
@@ -782,7 +782,7 @@ public class DocumentImpl extends NodeBase implements Document {
 				attr = (Attr)source;
 			else
 				attr = null;
-			la = createAttributeNode(attr.getPrefix(), attr.getNodeName(), attr.getNamespaceURI());
+			la = createAttributeNode(attr.getPrefix(), attr.getLocalName(), attr.getNamespaceURI());
 			// Attribute children are always imported, whatever deep is.
 			NodeBase sourceChild = attr.getFirstChild();
 			while (sourceChild != null) {

@@ -34,9 +34,9 @@ final class NameTestStep extends ContentStep {
     public final ContentStep onElement(String str, String str2) {
         boolean matched;
         // Only the second argument is tested, as the element's namespace. For "other", any
-        // namespace differing from the target matches, and every namespace matches when the target
-        // is empty.
-        if (this.expression.allowsAny() || ((this.expression.allowsAbsent() && StringFormatter.isEqual(str2, StringFormatter.EMPTY)) || ((this.expression.allowsOther() && ("".equals(this.expression.getTargetNamespace()) || !StringFormatter.isEqual(this.expression.getTargetNamespace(), str2))) || (this.expression.allowsTarget() && StringFormatter.isEqual(this.expression.getTargetNamespace(), str2))))) {
+        // namespace differing from the target matches, and the absent namespace never
+        // matches.
+        if (this.expression.allowsAny() || ((this.expression.allowsAbsent() && StringFormatter.isEqual(str2, StringFormatter.EMPTY)) || ((this.expression.allowsOther() && (!StringFormatter.isEqual(str2, StringFormatter.EMPTY) && !StringFormatter.isEqual(this.expression.getTargetNamespace(), str2))) || (this.expression.allowsTarget() && StringFormatter.isEqual(this.expression.getTargetNamespace(), str2))))) {
             matched = true;
         } else {
             matched = false;

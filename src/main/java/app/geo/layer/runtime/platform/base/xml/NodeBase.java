@@ -1,5 +1,6 @@
 package app.geo.layer.runtime.platform.base.xml;
 
+import java.util.HashSet;
 import java.util.Iterator;
 import lib.shared.runtime.port.platform.system.NodeInfo;
 import lib.shared.runtime.port.platform.internal.SpaceLookup;
@@ -600,6 +601,7 @@ public abstract class NodeBase implements Node, NodeInfo {
 		}
 		
 		NamespaceMap nsmgr = new NamespaceMap(ownerDoc.getStringPool());
+		HashSet<String> bound = new HashSet<String>();
 		switch (getNodeType()) {
 		
 			case 2:
@@ -629,16 +631,17 @@ public abstract class NodeBase implements Node, NodeInfo {
 				String key;
 				// Prefixed declarations are keyed by the attribute's node name, and the bare
 				// default declaration is keyed by the empty string. An entry whose key already
-				// maps to the same value is not stored again.
+				// maps to the same value is not stored again, and a key declared on a nearer
+				// element keeps that binding.
 				if ("xmlns".equals(attr.getLocalName())) {
-					if (StringUtil.equal(nsmgr.get(attr.getNodeName()), 
+					if (!bound.add(attr.getNodeName()) || StringUtil.equal(nsmgr.get(attr.getNodeName()), 
 						attr.getNodeValue())) {	
 						continue;
 					}
 
 					key = attr.getNodeName();
 				} else if ("xmlns".equals(attr.getName())) {
-					if (StringUtil.equal(nsmgr.get(StringUtil.EMPTY), attr.getNodeValue())) {	
+					if (!bound.add(StringUtil.EMPTY) || StringUtil.equal(nsmgr.get(StringUtil.EMPTY), attr.getNodeValue())) {	
 						continue;
 					}
 

@@ -1,6 +1,6 @@
 /*
  * Gathers image rows pushed through putTile into a byte block laid out over a fixed tile bounds,
- * then hands the data to a render pass. A row whose context overlaps the bounds is split and
+ * then hands the data to a render pass. A row whose context equals the bounds is split and
  * rendered at once; any other row is copied into a lazily allocated cache at its offset within the
  * bounds, and the cache is rendered when a row arrives carrying the same tile coordinates as the
  * bounds. copyTiles splits the data with TileSplitter and passes the blocks to the static
@@ -37,8 +37,8 @@ public class TileLayerRenderer extends ImageReader implements EventSink {
   private final LayerContext layerContext;
 
   /**
-   * Holds tileBounds width times band count bytes per row; null until the first non-overlapping
-   * row arrives, and again after releaseResources.
+   * Holds tileBounds width times band count bytes per row; null until the first row other than the
+   * whole bounds arrives, and again after releaseResources.
    */
   private Block<Byte> tileCache;
 
@@ -68,12 +68,15 @@ public class TileLayerRenderer extends ImageReader implements EventSink {
     // Every band starts at index 0, with one slot per band, which renderTiles reads as indices[b].
     int[] indices = new int[grid.getBandCount()];
     // The blocks go into a DataBuffer array because renderTiles takes DataBuffer<Byte>[]; they are
-    // disposed only after rendering returns.
+    // disposed once rendering ends, whether it returns or throws.
     DataBuffer<Byte>[] buffers2 = new DataBuffer[blocks.length];
     System.arraycopy(blocks, 0, buffers2, 0, blocks.length);
-    renderTiles(buffers2, indices, layerContext, grid);
-    for (Block<Byte> block : blocks) {
-      block.dispose();
+    try {
+      renderTiles(buffers2, indices, layerContext, grid);
+    } finally {
+      for (Block<Byte> block : blocks) {
+        block.dispose();
+      }
     }
   }
 
@@ -102,7 +105,7 @@ public class TileLayerRenderer extends ImageReader implements EventSink {
 
   @Override
   public void putTile(ImageContext context, byte[] data, Point offset, Point tilePos) {
-    if (ImageContext.overlaps(context, tileBounds)) {
+    if (context.equals(tileBounds)) {
       copyTiles(DataBuffers.wrap(data));
     } else {
       // Allocated once, with (tileBounds width * bands) columns and tileBounds height rows; for

@@ -87,7 +87,7 @@ final class BackwardBoundsFinder extends BoundsFinder {
         // if we already have a rightCol the only way to improve
         // things is if this tile reaches past the big-picture
         // rightCol (this.rightCol variable)
-        if (rightColFound != -1 && bottomRowFound > 0 && (!this.hasBounds() || this.rightCol > context.getMaxX())) {
+        if (rightColFound != -1 && bottomRowFound > 0 && (!this.hasBounds() || this.rightCol < context.getMaxX())) {
 
             // adjust width so that we don't go under the current rightCol
             int endAt = context.getX() + rightColFound;

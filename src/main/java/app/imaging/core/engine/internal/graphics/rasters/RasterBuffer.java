@@ -79,14 +79,14 @@ public final class RasterBuffer extends RasterBufferBase implements ImageFilter,
             return;
         }
         try {
-            byteBuffer = allocator.allocateSimple(byte.class, pixels << 2);
+            byteBuffer = allocator.allocateSimple(byte.class, Math.multiplyExact(pixels, 4));
         } catch (final OutOfMemoryError | ArithmeticException e) {
             // falls back to a separate source below
         }
-        // This runs only when both allocator attempts failed; the source gets pixels << 2 bytes,
-        // the size the byte buffer would have had.
+        // This runs only when both allocator attempts failed; the source gets the long byte
+        // count, the size the byte buffer would have had.
         if (this.byteBuffer == null) {
-            setSource(BufferManager.createBuffer(pixels << 2));
+            setSource(BufferManager.createBuffer(bytes));
         }
     }
 

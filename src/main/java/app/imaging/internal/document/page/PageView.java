@@ -263,6 +263,8 @@ public class PageView extends TileBase {
         Rectangle area = new Rectangle(0, 0,
             0 + getWidth(), 0 + getHeight());
         Raster tile = renderPage(area, scale, null);
+        if (tile == null)
+            return 0;
         return tile.getBytesPerPixel() << 3;
     }
 

@@ -350,7 +350,7 @@ public final class ParseContext extends RasterImage {
 		Box[] boxes = this.rootBox.getChildrenOfType(type);
 		return (boxes.length > 0 ? (TItem) PageUtils
 				.cast(CollectionUtils.filterArray(boxes,
-						new OffsetMatchFilter(this, entry), type.getClass()), BoxTypes.ITEM_TYPE)
+						new OffsetMatchFilter(this, entry), type), BoxTypes.ITEM_TYPE)
 				: null);
 	}
 

@@ -263,12 +263,14 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
                         }
 
                         // A missing "endobj" does not raise an error here; whitespace is skipped
-                        // and six characters are read either way.
+                        // and the six keyword characters are read only when they match.
                         if (!"endobj".equals(reader.readString(6))) {
                             reader.skipWhitespace();
                         }
 
-                        reader.readChars(new char[6], 0, 6);
+                        if ("endobj".equals(reader.readString(6))) {
+                            reader.readChars(new char[6], 0, 6);
+                        }
                     } finally {
                         // The guard avoids popping a context whose depth is already zero.
                         if (reader.getContext().getDepth() != 0) {
@@ -491,15 +493,11 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
     }
 
     /**
-     * Hashes the resolved value when there is one, which can trigger a trailer lookup.
+     * Hashes the resolved size and generation, the same fields that equals compares.
      */
     @Override
     public int hashCode() {
-        if (getValue() != null) {
-            return getValue().hashCode();
-        }
-
-        return super.hashCode();
+        return (31 * getSize()) + getGeneration();
     }
 
     @Override
@@ -638,9 +636,11 @@ public class FunctionCore extends AbstractNode implements FunctionContext, State
             final PdfObject secondRef = FunctionCore.getLocalBuffer();
 
             if (((StateHandler) secondRef).acceptSource(reader)) {
-                codec.read(reader, new PdfObject[]{secondRef});
+                final PdfObject[] generationHolder = {secondRef};
 
-                genNum[0] = objectIdValue.asNumber().intValue();
+                codec.read(reader, generationHolder);
+
+                genNum[0] = generationHolder[0].asNumber().intValue();
 
                 reader.skipWhitespace();
 

@@ -77,6 +77,8 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
         if (source == null) {
             throw new app.geo.layer.runtime.lang.system.NullArgumentException("accessor");
         }
+        app.geo.layer.imaging.internal.common.util.TypeUtils.cast(accessor, pdf.model.stream.DecodedStream.class).changeEvent.remove(changeListener);
+        accessor.dispose();
         accessor = source;
         // The source must be castable to DecodedStream so that edits to it reach the listener.
         app.geo.layer.imaging.internal.common.util.TypeUtils.cast(source, pdf.model.stream.DecodedStream.class).changeEvent.add(changeListener);
@@ -323,6 +325,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                 app.parser.context.ArrayDelegate codec;
                 LazyStream stream;
                 boolean delegated;
+                boolean pushed = false;
                 try {
                     codec = app.core.factory.ObjectFactory.getDictionaryCodec();
                     stream = (LazyStream) wrapper;
@@ -330,6 +333,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                     if (!delegated) {
                         app.parser.context.ArrayBuilder builder = app.core.factory.ObjectFactory.createContextState(9);
                         output.getContext().push(builder);
+                        pushed = true;
                         app.geo.layer.runtime.lang.system.buffer.DataBuffer dataBuffer = stream.getWriter().getData();
                         // Encryption happens before Length is set, so Length counts the bytes
                         // actually written.
@@ -341,13 +345,14 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         PdfObject lengthDescription = stream.getWriter().getDictionary().get("Length");
                         if (lengthDescription == null) {
                             PdfObject lengthObject = app.core.factory.ObjectFactory.create(10, (double) dataBuffer.getLength());
-                            // The dictionary is unlocked only for this put and locked again in
-                            // finally, even if the put throws.
+                            // The dictionary is unlocked only for this put and its prior read-only
+                            // state is restored in finally, even if the put throws.
+                            boolean wasReadOnly = stream.getWriter().getDictionary().isReadOnly();
                             try {
                                 ((PdfDictionary2) stream.getWriter().getDictionary()).setReadOnly(false);
                                 stream.getWriter().getDictionary().put("Length", lengthObject);
                             } finally {
-                                ((PdfDictionary2) stream.getWriter().getDictionary()).setReadOnly(true);
+                                ((PdfDictionary2) stream.getWriter().getDictionary()).setReadOnly(wasReadOnly);
                             }
                         } else {
                             PdfObjects.toNumber(lengthDescription).setValue((double) dataBuffer.getLength());
@@ -381,12 +386,16 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                     }
                 } catch (ClassCastException ex) {
                     // A cast failure, such as a wrapper that is not a LazyStream, is reported as a
-                    // syntax error after the context state is popped.
+                    // syntax error after any pushed context state is popped.
                     app.parser.context.PdfSyntaxException error = new app.parser.context.PdfSyntaxException();
-                    output.getContext().pop();
+                    if (pushed) {
+                        output.getContext().pop();
+                    }
                     throw error;
                 } catch (Throwable th) {
-                    output.getContext().pop();
+                    if (pushed) {
+                        output.getContext().pop();
+                    }
                     throw th;
                 }
                 // The non-delegated path pops the state it pushed and ends here.
@@ -456,6 +465,8 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         long remaining = length > 0 ? (long) length : 0L;
                         app.pdf.io.BoundedInput streamBuffer = new app.pdf.io.BoundedInput(lexer.getLexer(), remaining);
                         app.geo.layer.runtime.lang.system.buffer.DataBuffer dataBuffer = streamBuffer;
+                        lexer.seek(position + remaining, 0);
+                        lexer.skipWhitespace();
                         lexer.markPosition();
                         // the declared length is wrong: scan for the end marker instead
                         if (!"endstream".equals(lexer.readString(9))) {
@@ -522,6 +533,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
          */
         @Override
         public void read(app.parser.token.TokenReader lexer, PdfObject[] objectHolder) {
+            LazyStream flagged = null;
             try {
                 app.parser.context.ArrayBuilder arrayBuilder = app.core.factory.ObjectFactory.createContextState(9);
                 lexer.getContext().push(arrayBuilder);
@@ -532,6 +544,7 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                 // so that the dictionary codec reads into it.
                 PdfObject wrapper = app.core.factory.ObjectFactory.create(7, app.geo.layer.imaging.internal.common.util.TypeUtils.cast(stream, Trailerable.class));
                 stream.setInProgress(true);
+                flagged = stream;
                 wrapper.setSource(stream.getParent());
                 PdfObject[] objectHolder2 = new PdfObject[]{wrapper};
                 dictionary.read(lexer, objectHolder2);
@@ -562,6 +575,8 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
                         long remaining = length > 0 ? (long) length : 0L;
                         app.pdf.io.BoundedInput streamBuffer = new app.pdf.io.BoundedInput(lexer.getLexer(), remaining);
                         app.geo.layer.runtime.lang.system.buffer.DataBuffer dataBuffer = streamBuffer;
+                        lexer.seek(position + remaining, 0);
+                        lexer.skipWhitespace();
                         lexer.markPosition();
                         // the declared length is wrong: scan for the end marker instead
                         if (!"endstream".equals(lexer.readString(9))) {
@@ -596,6 +611,9 @@ public class LazyStream extends AbstractNode implements PdfContextHolder,
             } catch (ClassCastException ex) {
                 throw new app.parser.context.PdfSyntaxException(new PdfIOException(ex));
             } finally {
+                if (flagged != null) {
+                    flagged.setInProgress(false);
+                }
                 lexer.getContext().pop();
             }
         }

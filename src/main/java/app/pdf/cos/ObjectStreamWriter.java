@@ -99,7 +99,9 @@ public final class ObjectStreamWriter implements ObjectStream {
                         // target before its content is read.
                         PdfObject type = PdfFactory.create(reader.getTokenizer().nextTokenType(), this.target);
                         PdfFactory.setObject(this.target, (int) identifierWithOffset[i2][0], 0, type);
-                        ad.read(reader, new PdfObject[]{type});
+                        PdfObject[] objBuf = new PdfObject[]{type};
+                        ad.read(reader, objBuf);
+                        PdfFactory.setObject(this.target, (int) identifierWithOffset[i2][0], 0, objBuf[0]);
                         this.objectIds.addId((int) identifierWithOffset[i2][0]);
                     }
                 }

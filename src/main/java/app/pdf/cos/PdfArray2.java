@@ -40,6 +40,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
     }
 
     public PdfArray2(Trailerable trailerable, int capacity) {
+        super(trailerable);
         if (trailerable == null) {
             throw new app.geo.layer.runtime.lang.system.NullArgumentException("trailers");
         }
@@ -305,6 +306,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
          */
         private static void encode(OutputSink outputSink, PdfObject pdfObject,
                                       boolean withPosition, long[] newStart) {
+            boolean pushed = false;
             try {
                 int count = 0;
                 newStart[0] = 0;
@@ -319,6 +321,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                 } else {
                     ContextFrame frame = app.geo.layer.runtime.factory.ObjectFactory.createFrame(6);
                     outputSink.getContext().push(frame);
+                    pushed = true;
                     if (withPosition) {
                         newStart[0] = outputSink.getPosition();
                     }
@@ -337,8 +340,8 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
             } catch (RuntimeException e) {
                 throw new PdfSyntaxException(e.getMessage());
             } finally {
-                // Guarded by depth because the delegate path pushes no frame of its own.
-                if (outputSink.getContext().getDepth() > 0) {
+                // Only the frame pushed here is popped; the delegate path pushes no frame of its own.
+                if (pushed) {
                     outputSink.getContext().pop();
                 }
             }
@@ -384,7 +387,8 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
                         if (handler != 0) {
                             // when nesting is enabled, nested arrays are skipped
                             if (isNested() && handler == 6) {
-                                tokenReader.readByte();
+                                reader.read(tokenReader, new PdfObject[]{app.geo.layer.runtime.factory.ObjectFactory.createObject(handler,
+                                        app.core.util.misc.Utils.tryCast(array, Trailerable.class))});
                             } else {
                                 // count advances only for stored elements, so frame keys stay
                                 // consecutive, for example 0, 1, 2 for three stored values.

@@ -427,9 +427,9 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 
 		private static void writeDictionary(OutputSink writer, PdfObject object, boolean isTokenReader, long offsets[])
 		{
-			// Set only on the wrapped path, where no section was pushed, so the catch below skips
-			// the pop for it.
-			boolean disposingRequested = false;
+			// Cleared only once the section is pushed, so the catch below skips the pop whenever
+			// no section was pushed.
+			boolean disposingRequested = true;
 			try
 			{
 				try
@@ -450,6 +450,7 @@ public class PdfDictionary2 extends AbstractNode implements PdfDictionary, State
 					}
 					SectionWriter context = ObjectFactory.createSection(7);
 					writer.getContext().push(context);
+					disposingRequested = false;
 					if(isTokenReader)
 					{
 						offsets[0] = writer.getPosition();

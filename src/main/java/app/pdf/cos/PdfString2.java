@@ -537,7 +537,8 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
                 if (hexEncoded[0]) {
                     hdecStr.append(value.charAt(0));
 
-                    for (int i = 1, j = 0; i < value.length() - 1; i++) {
+                    int j = 0;
+                    for (int i = 1; i < value.length() - 1; i++) {
                         if (!StringCodec.isWhitespace(value.charAt(i))) {
                             vals[j++] = value.charAt(i);
                             hdecStr.append(value.charAt(i));
@@ -563,6 +564,10 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
                         }
                     }
 
+                    if (j == 1) {
+                        buffer.append(StringCodec.fromHexDigits(vals[0], '0'));
+                    }
+
                     hdecStr.append(value.charAt(value.length() - 1));
                 }
 
@@ -586,7 +591,7 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
                         if (value.charAt(i) == '\\') {
 
                             // octal escape of one to three digits
-                            if ((value.length() - i - 3) > 0 && Character.isDigit(value.charAt(i + 1))) {
+                            if ((value.length() - i - 2) > 0 && Character.isDigit(value.charAt(i + 1))) {
 
                                 if (Character.isDigit(value.charAt(i + 2))) {
                                     i += 3;
@@ -610,11 +615,12 @@ public class PdfString2 extends AbstractNode implements PdfString, Trailerable, 
                                 }
 
                                 // Character.isDigit also accepts 8 and 9. If parseOctal throws,
-                                // the ValueException is swallowed and the escape adds no char.
+                                // the digits are kept as plain characters.
                                 try {
                                     ch = (char) StringCodec.parseOctal(numbers);
                                     buffer.append(ch);
                                 } catch (ValueException ignored) {
+                                    buffer.append(numbers);
                                 }
 
                                 continue;

@@ -72,7 +72,7 @@ public final class SampledFunction extends FunctionBase {
                     }
 
                     if (bitsPerSample <= 32) {
-                        samples[l] = ((tmpBytes[0] & 0xFF) | ((tmpBytes[1] & 0xFF) << 8) | ((tmpBytes[2] & 0xFF) << 16) | ((tmpBytes[3] & 0xFF) << 24));
+                        samples[l] = ((tmpBytes[0] & 0xFF) | ((tmpBytes[1] & 0xFF) << 8) | ((tmpBytes[2] & 0xFF) << 16) | ((long) (tmpBytes[3] & 0xFF) << 24));
                     }
                 }
             } finally {

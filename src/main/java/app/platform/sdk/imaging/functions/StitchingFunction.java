@@ -32,7 +32,7 @@ public final class StitchingFunction extends FunctionBase {
             double boundsn = bounds0;
             for (int i = 1; i < getBounds().length; i++) {
                 boundsn = getBounds()[i];
-                if (bounds0 >= boundsn) {
+                if (getBounds()[i - 1] >= boundsn) {
                     throw new PdfException("Should be: Domain0 < Bounds0 < Bounds1\ufffdBoundsk-2 < Domain1");
                 }
             }

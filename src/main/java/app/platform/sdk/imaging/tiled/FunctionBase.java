@@ -80,6 +80,7 @@ public final class FunctionBase extends ImageReader {
         // use the new reader.
         if (group == 2048 && this.bigEndian) {
             this.jReaderFactory(false);
+            group = 8;
         }
         // The tag is group and element in one int: group 2, element 16 gives 131088.
         currentTag = (group << 16) | this.reader.readShort(jInput);
@@ -184,7 +185,7 @@ public final class FunctionBase extends ImageReader {
                     }
                     if (value != null && description != null) {
                         if (description.length() > 2) {
-                            info = StringUtil2.substring(description, 2);
+                            info = StringUtil2.concat(StringUtil2.substring(description, 2), ": ", value);
                         } else {
                             info = StringUtil2.concat("", ": ", value);
                         }
@@ -659,6 +660,9 @@ public final class FunctionBase extends ImageReader {
                 b = false;
                 reading = false;
             }
+        }
+        if (this.dicomStream != null) {
+            this.dicomStream.dispose();
         }
         (this.dicomStream = PixelDecoder.create(this)).load(this.jInput);
         return b;

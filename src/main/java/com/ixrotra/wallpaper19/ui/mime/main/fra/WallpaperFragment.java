@@ -20,6 +20,7 @@ import con.hdsjj.dbfdg.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class WallpaperFragment extends BaseFragment<FraAvatarBinding, BasePresen
     public String type;
     private WallpaperAdapter wallpaperAdapter;
     private List<WallpaperEntity> wallpaperEntities;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     /**
      * The type goes in the arguments so it survives fragment re-creation; initView reads it back.
      */
@@ -46,12 +48,12 @@ public class WallpaperFragment extends BaseFragment<FraAvatarBinding, BasePresen
     private void showList(String type) {
         // The query runs on an IO thread and the result is handled on the main thread, where the
         // adapter is updated. An error is only logged, and the list stays as it was.
-        Observable.fromCallable(() -> DatabaseManager.getInstance(mContext)
+        mDisposables.add(Observable.fromCallable(() -> DatabaseManager.getInstance(mContext)
                 .getWallpaperDao()
                 .getWallpapersByType(type))
                 .subscribeOn(Schedulers.io()) // 在IO线程上执行耗时操作
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程上处理结果
-                .subscribe(avatarEntities -> updateRecyclerView(avatarEntities), throwable -> VtbLogUtil.e("Error", throwable.getMessage()));
+                .subscribe(avatarEntities -> updateRecyclerView(avatarEntities), throwable -> VtbLogUtil.e("Error", throwable.getMessage())));
     }
 
     private void updateRecyclerView(List<WallpaperEntity> avatarEntities) {
@@ -109,5 +111,11 @@ public class WallpaperFragment extends BaseFragment<FraAvatarBinding, BasePresen
         if (wallpaperEntities.isEmpty()){
             showList(this.type);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 }

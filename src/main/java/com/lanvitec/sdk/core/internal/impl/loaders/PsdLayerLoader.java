@@ -70,7 +70,7 @@ public class PsdLayerLoader extends RecordDecoder
 				source.seek(streamReader.getVersion() < (4 * 225) ? 12 : 20, 1);
 			}
 
-			int nodeCount = reader.readShort();
+			int nodeCount = reader.readShort() & 0xFFFF;
 			source.seek(2, 1);
 			// Each node takes two coordinates plus one payload byte: 1 + 2*2 = 5 bytes when the
 			// coordinate size is 16, otherwise 1 + 4*2 = 9.
@@ -82,7 +82,7 @@ public class PsdLayerLoader extends RecordDecoder
 			// only 50 nodes are read and the loops stay inside the stream.
 			if (nodeCount > min)
 			{
-				nodeCount = (short) min;
+				nodeCount = (int) min;
 			}
 
 			final Pose[] nodes = (Pose[])AbstractArray.getArrayObject(AbstractArray.createArray(TypeUtils.typeOf(Pose.class), nodeCount));

@@ -43,6 +43,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -156,7 +157,7 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
 
     /**
      * Saves both images to the gallery, then builds a two-page PDF. An exception from either
-     * insert skips savePdf and is only logged.
+     * insert skips savePdf, is logged and shows the failure toast.
      */
     private void save02() {
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(mContext, true, true, "",
@@ -174,6 +175,7 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
                                 savePdf();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort(getString(R.string.sl_01_toast_03));
                             }
                         }
                     }
@@ -194,7 +196,12 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // The merge runs on the io scheduler. Because of observeOn, the toast,
                 // insertRecord and showPop run on the main thread.
-                File file = mergePdf(path1, path2);
+                File file = null;
+                try {
+                    file = mergePdf(path1, path2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 if (file != null) {
                     emitter.onNext(file.getPath());
                 } else {
@@ -258,8 +265,16 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
         }
         page.setSize(size[0], size[1]);
         PdfImage imageXObject = new PdfImage();
-        imageXObject.load(fis);
-        page.getContent().addImage(imageXObject);
+        try {
+            imageXObject.load(fis);
+            page.getContent().addImage(imageXObject);
+        } finally {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
     }
 

@@ -39,7 +39,7 @@ public class UInt32 extends Copyable<UInt32> {
     }
 
     public static UInt32 increment(UInt32 x) {
-        x.value++;
+        x.value = (x.value + 1) & 0xffffffffL;
         return x;
     }
 

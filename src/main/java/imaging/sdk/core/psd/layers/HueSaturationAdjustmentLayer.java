@@ -278,7 +278,7 @@ public final class HueSaturationAdjustmentLayer extends AdjustmentLayer
             c2 = (byte)(x - y);
 		}
 		
-		return TypeUtils.toByte(Maths.max(max & 0xFF, Maths.min(min & 0xFF, c + (c2 & 0xFF) * offset)));
+		return TypeUtils.toByte(Maths.min(max & 0xFF, Maths.max(min & 0xFF, c + (c2 & 0xFF) * offset)));
 	}
 
 	/**

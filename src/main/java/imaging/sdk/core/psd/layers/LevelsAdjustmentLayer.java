@@ -70,12 +70,12 @@ public final class LevelsAdjustmentLayer extends AdjustmentLayer
 			}
 			case 3: // RGB
 			{
-				mode = 3;
+				mode = 2;
 				break;
 			}
 			case 4: // CMYK
 			{
-				mode = 4;
+				mode = 3;
 				break;
 			}
 			case 9: // LAB
@@ -111,7 +111,7 @@ public final class LevelsAdjustmentLayer extends AdjustmentLayer
 	@Override
 	public final Pair<int[], ImageContext> applyEffect(ImageContext context, int[] pixels, Point sourceOffset, Point targetOffset)
 	{
-		// Both arrays hold mode + 1 slots: RGB gives four, filled from resource channels 1 to 4.
+		// Both arrays hold mode + 1 slots: RGB gives three, filled from resource channels 1 to 3.
 		// In unsupported modes mode is -1, so the arrays are empty and the per-pixel loops over j
 		// do nothing.
 		byte[] channels = new byte[mode + 1];
@@ -173,15 +173,15 @@ public final class LevelsAdjustmentLayer extends AdjustmentLayer
 	}
 	
 	/**
-	 * Reads the byte as unsigned, subtracts input black and divides by the input range plus
-	 * Math.E, then clamps to [0, 255]. It raises that to 1 / (gamma / 100), scales it into the
+	 * Reads the byte as unsigned, subtracts input black and divides by the input range, then
+	 * clamps to [0, 255]. It raises that to 1 / (gamma / 100), scales it into the
 	 * output range and clamps to [outputBlack, outputWhite]. For example, 128 with inputs 0..255,
-	 * gamma 100 and outputs 0..255 gives 128 / 257.718 ≈ 0.4967, times 255 ≈ 126.7 before the byte
+	 * gamma 100 and outputs 0..255 gives 128 / 255 ≈ 0.502, times 255 = 128 before the byte
 	 * conversion.
 	 */
 	private static byte applyLevels(byte originalValue, LevelsChannel levels)
 	{
-		double v = Maths.pow(Maths.min(255.0, Maths.max(0.0, ((double)(originalValue & 0xFF) - levels.getInputBlack()) / (levels.getInputWhite() - levels.getInputBlack() + Math.E))), 1.0f/(levels.getGamma() / 100.0f));
+		double v = Maths.pow(Maths.min(255.0, Maths.max(0.0, ((double)(originalValue & 0xFF) - levels.getInputBlack()) / (levels.getInputWhite() - levels.getInputBlack()))), 1.0f/(levels.getGamma() / 100.0f));
 
 		v = v * (levels.getOutputWhite() - levels.getOutputBlack()) + levels.getOutputBlack();
 		

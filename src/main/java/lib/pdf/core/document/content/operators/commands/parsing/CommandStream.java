@@ -23,7 +23,7 @@ import lib.pdf.core.document.content.operators.CommandRegistry;
 import java.util.Iterator;
 
 /**
- * Iterates content-stream commands lazily, parsing up to 10000 per chunk. The object is its own
+ * Iterates content-stream commands lazily, parsing about 10000 per chunk. The object is its own
  * iterator, so it holds only one cursor.
  */
 public class CommandStream implements Iterable<Command>, Iterator<Command> {
@@ -87,7 +87,7 @@ public class CommandStream implements Iterable<Command>, Iterator<Command> {
 		sizeUnknown = true;
 	}
 
-	// Parses the next chunk of at most 10000 commands starting at readPosition.
+	// Parses the next chunk starting at readPosition; no new step starts once it holds 10000 commands.
 	private void readFrom(DataBuffer source) {
 		ensureBuffer();
 		PdfList<Object> stack = new PdfList<Object>();
@@ -165,7 +165,7 @@ public class CommandStream implements Iterable<Command>, Iterator<Command> {
 					// Greedy split that emits the shortest known prefix each time. Leftover
 					// characters mean the run cannot be split.
 					for (int k = 0; k < commandString.length(); k++) {
-						iterator += Chars.append(iterator, commandString.charAt(k));
+						iterator = Chars.append(iterator, commandString.charAt(k));
 						if (isKnownCommand(iterator, registry)) {
 							Command command = createCommand(iterator, registry);
 							command.load(stack);
@@ -269,8 +269,8 @@ public class CommandStream implements Iterable<Command>, Iterator<Command> {
 	}
 
 	public boolean hasLoadedCommands() {
-		// The 10000 cap matches the chunk limit in readFrom.
-		return chunkIndex < 10000 && chunkIndex < commands.size();
+		// A chunk may hold more than 10000 commands when one parsing step adds several.
+		return chunkIndex < commands.size();
 	}
 
 	@Override

@@ -45,9 +45,9 @@ abstract class AbstractNode implements PropertyNode
         this(namespaceProvider, document, allowNullProvider);
         // The namespace is registered only when the provider cannot resolve it yet, so a prefix
         // already mapped for that namespace is never replaced here.
-        if (namespaceProvider.resolve(field.getNamespace()) == null)
+        if (getNamespaceProvider().resolve(field.getNamespace()) == null)
         {
-            namespaceProvider.setValue(field.getNamespace(), field.getPrefix());
+            getNamespaceProvider().setValue(field.getNamespace(), field.getPrefix());
         }
 
         property = field;
@@ -316,7 +316,7 @@ abstract class AbstractNode implements PropertyNode
         }
         else if (value.isDate())
         {
-            return XmpPropertyFactory.toDate(value).format("yyyy-MM-ddThh:mm:ss.fK");
+            return XmpPropertyFactory.toDate(value).format("yyyy-MM-ddTHH:mm:ss.fK");
         }
 
         return value.toString();
@@ -340,9 +340,14 @@ abstract class AbstractNode implements PropertyNode
         if (isAltTextElement(xmlNode))
         {
             NodeBase description = AbstractNode.findChildElement(xmlNode, getNamespaceProvider().getType());
+            if (description == null)
+            {
+                description = xmlNode;
+            }
+
             for (XmlAttribute attr : (Iterable<XmlAttribute>) description.getAttributes())
             {
-                if (!"xmlns".equals(attr.getLocalName()))
+                if (!"xmlns".equals(attr.getLocalName()) && !(description == xmlNode && StringFormatter.areEqual(attr.getNodeName(), getNamespaceProvider().getSuffix())))
                 {
                     // Each qualifier passes through addQualifier, so canAddQualifier and the
                     // duplicate and language rules apply while parsing and can throw.

@@ -41,9 +41,11 @@ public abstract class AbstractObjectList extends CipherEngine implements ObjectL
      * The backing list is created on first use, so a list never touched reports a count of 0.
      */
     private GenericList<ListItem> getItems() {
-        if (this.items == null)
-            this.items = new GenericList<ListItem>();
-        return this.items;
+        synchronized (super.getSyncRoot()) {
+            if (this.items == null)
+                this.items = new GenericList<ListItem>();
+            return this.items;
+        }
     }
 
     @Override

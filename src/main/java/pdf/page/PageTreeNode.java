@@ -267,7 +267,7 @@ public final class PageTreeNode extends FunctionCore implements PageNode {
 
 	@Override
 	public boolean removePage(int pageNumber) {
-		if (pageNumber <= getCount().intValue() && pageNumber >= 0) {
+		if (pageNumber <= getCount().intValue() && pageNumber >= 1) {
 			int index;
 			PageTreeNode inserting;
 			int[] tmp = { 0 };

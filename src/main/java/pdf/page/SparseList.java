@@ -92,6 +92,7 @@ public class SparseList implements KeySet {
     @Override
     public final void reset() {
       index = -1;
+      subIndex = -1;
     }
   }
   

@@ -157,7 +157,7 @@ public class LayerModel extends LayerBase {
       Point[] points = this.points;
 
       // Copy markers
-      bindItemListeners();
+      unbindItemListeners();
 
       {
          ResizableList<Marker> markers = this.scene.getItems();
@@ -180,10 +180,10 @@ public class LayerModel extends LayerBase {
 
             markers.append(marker2);
          }
-         unbindItemListeners();
          // The list is assigned back even when it came from the scene, which also covers the case
          // where a new list was created.
          sceneV.setItems(markers);
+         bindItemListeners();
       }
 
       // Copy layers
@@ -191,9 +191,9 @@ public class LayerModel extends LayerBase {
          Scene scene2 = this.scene;
          Line[] layers = this.lines;
 
-         // Built the same way as the marker block: bind, clear, refill from the current lines,
-         // unbind, then store.
-         updateLayers();
+         // Built the same way as the marker block: unbind, clear, refill from the current lines,
+         // store, then bind.
+         unbindLayerListeners();
 
          ResizableList<Layer> builder = this.scene.getLayers();
          if (builder == null) {
@@ -210,8 +210,8 @@ public class LayerModel extends LayerBase {
             layer2.setKind(2);
             builder.append(layer2);
          }
-         unbindLayerListeners();
          scene2.setLayers(builder);
+         updateLayers();
       }
 
       this.scene.setLabel(this.label);
@@ -225,7 +225,7 @@ public class LayerModel extends LayerBase {
    public void setStyle(Options options) {
       // A change is reported only when Options.isSame says the two option sets differ.
       if (!Options.isSame(this.style, options)) {
-         options.copyFrom(this.style);
+         this.style.copyFrom(options);
          this.notifyChanged();
       }
    }

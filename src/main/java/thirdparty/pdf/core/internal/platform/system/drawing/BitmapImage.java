@@ -178,7 +178,7 @@ public class BitmapImage extends RasterBuffer {
             for (int j = y; j < y2; j++) {
                 for (int i = x; i < x2; i++, k++) {
                     if (i >= 0 && j >= 0 && i < width && j < height) {
-                        int idc = j * stride + (i + 0) / 8;
+                        int idc = j * width2 + (i + 0) / 8;
                         int data = dest2[idc];
                         byte data2 = (byte) (data & 0xff);
                         // Bits are read most significant first: for i = 10, i & 7 is 2, the shift

@@ -78,6 +78,10 @@ public class CanvasRenderer implements Disposable {
 
     @Override
     public void dispose() {
+        if(this.canvas != null) {
+            this.canvas = null;
+            this.image.release();
+        }
         this.paint = null;
         this.image = null;
     }

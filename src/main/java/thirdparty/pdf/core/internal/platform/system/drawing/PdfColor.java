@@ -82,7 +82,7 @@ public class PdfColor extends ColorBase<PdfColor> {
     }
 
     static PdfColor fromNamed(int alpha, int red, int green, int blue, String name, int knownColor) {
-        PdfColor color = fromPredefined(255, red, green, blue, knownColor);
+        PdfColor color = fromPredefined(alpha, red, green, blue, knownColor);
         PdfColor pdfColor = color.copy();
         // Adds bit 8 to the predefined flags, giving 5 | 8 = 13.
         pdfColor.flags |= 8;
@@ -163,9 +163,12 @@ public class PdfColor extends ColorBase<PdfColor> {
 
     public String getNameOrHex() {
         if (this.name == null) {
-            // Computed once and stored in name: the table name for named colors, otherwise the
-            // hexadecimal text of toInt.
-            this.name = this.isNamed() ? ColorTable.nameForIndex(this.predefinedIndex) : StringFormatter.format("{0:x}", Integer.valueOf(this.toInt()));
+            // The table name for named colors is computed once and stored in name; otherwise the
+            // hexadecimal text of toInt is returned without being stored.
+            if (!this.isNamed()) {
+                return StringFormatter.format("{0:x}", Integer.valueOf(this.toInt()));
+            }
+            this.name = ColorTable.nameForIndex(this.predefinedIndex);
         }
         return this.name;
     }

@@ -136,6 +136,21 @@ public class DrawingBoardSaveTest {
     }
 
     @Test
+    public void aPdfThatCannotBeWrittenEndsInTheFailureToastAndHidesTheLoadingDialog() throws Exception {
+        // A plain file stands where the PDF folder should be, so the PDF cannot be written.
+        File folder = new File(VtbFileUtil.getBaseFilePath(app, "sticker"));
+        assertTrue(folder.delete() && folder.createNewFile());
+        confirm(R.id.tv_save_02);
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("PDF文件保存失败", toast.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theBarsWhiteTitleAndBackArrowStandOutOnTheirGround() {
         for (Activity screen : new Activity[]{board, save}) {
             View root = screen.getWindow().getDecorView();

@@ -199,11 +199,12 @@ public class UriNode extends AbstractNode implements PropertyNode
         }
 
         // For the qualified shape, the test is repeated on the child named with the encoding and
-        // ":value" inside the first child. If that child is missing, the recursive call receives
-        // null and yields false.
+        // ":value" inside the first child, or inside the node itself when it has no child named by
+        // getType. If that child is missing, the recursive call receives null and yields false.
         if (isAltTextElement(xmlNode))
         {
-            return isPropertyNode(AbstractNode.findChildElement(xmlNode.getFirstChild(), StringFormatter.join(getNamespaceProvider().getEncoding(),":value")));
+            NodeBase description = AbstractNode.findChildElement(xmlNode, getNamespaceProvider().getType());
+            return isPropertyNode(AbstractNode.findChildElement(description == null ? xmlNode : xmlNode.getFirstChild(), StringFormatter.join(getNamespaceProvider().getEncoding(),":value")));
         }
         else if (xmlNode.getNodeType() == 1 && xmlNode.hasChildNodes() && xmlNode.getFirstChild().getNodeType() == 3)
         {

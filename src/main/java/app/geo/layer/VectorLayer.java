@@ -403,7 +403,9 @@ public class VectorLayer extends GraphicElement {
             }
         }
         // Notifies without clearing bounds, so the result just computed stays cached.
-        changeDispatcher.onChange(this, EventData.EMPTY);
+        if (changeDispatcher != null) {
+            changeDispatcher.onChange(this, EventData.EMPTY);
+        }
     }
 
     private void fireChanged() {

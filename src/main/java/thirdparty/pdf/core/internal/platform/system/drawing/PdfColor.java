@@ -84,6 +84,7 @@ public class PdfColor extends ColorBase<PdfColor> {
     static PdfColor fromNamed(int alpha, int red, int green, int blue, String name, int knownColor) {
         PdfColor color = fromPredefined(alpha, red, green, blue, knownColor);
         PdfColor pdfColor = color.copy();
+        pdfColor.name = name;
         // Adds bit 8 to the predefined flags, giving 5 | 8 = 13.
         pdfColor.flags |= 8;
         return pdfColor;

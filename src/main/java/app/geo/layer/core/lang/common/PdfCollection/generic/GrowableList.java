@@ -1213,13 +1213,12 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
   }
 
 
-  /** Enumerator whose hasNext() advances to the next element and whose next() returns the current one. */
+  /** Enumerator whose hasNext() reports whether an element remains and whose next() advances to it. */
   public static class Enumerator<T> extends ColorBase<GrowableList.Enumerator<T>> implements IEnumerator<T>, Disposable
   {
     private static boolean assertionsDisabled = true;
     /**
-     * Position of the next element to load; after the end it is set to size + 1, which next treats
-     * as finished.
+     * Position of the next element to load.
      */
     private int index;
     private Object current;
@@ -1298,20 +1297,8 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
       // FontException instead of reading moved elements.
       if(this.version != this.list.getVersion()) throw new FontException("Collection was modified; enumeration operation may not execute.");
       if(this.index < 0) return false;
-      if(this.index < this.list.size())
-      {
-        // hasNext does the advancing: it loads current and moves the index past it, and next then
-        // returns that loaded value.
-        this.current = this.list.itemAt(this.index++);
-        return true;
-      }
-      else
-      {
-        // Parks the index one past size so that a later next call throws instead of returning a
-        // stale current.
-        this.index = this.list.size() + 1;
-        return false;
-      }
+      // hasNext only looks; next does the advancing and caches the element.
+      return this.index < this.list.size();
     }
 
 
@@ -1333,9 +1320,9 @@ public class GrowableList<T> implements IGenericList<T>, List<T>
     @Override
     public T next()
     {
-      // Rejects a negative index or the parked size + 1 value; before the first hasNext it returns
-      // current, which is still null.
-      if(this.index < 0 || this.index >= this.list.size() + 1) throw new FontException("Enumeration has either not started or has already finished.");
+      if(this.version != this.list.getVersion()) throw new FontException("Collection was modified; enumeration operation may not execute.");
+      if(this.index < 0 || this.index >= this.list.size()) throw new FontException("Enumeration has either not started or has already finished.");
+      this.current = this.list.itemAt(this.index++);
       return (T)this.current;
     }
 

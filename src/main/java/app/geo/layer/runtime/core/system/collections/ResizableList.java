@@ -146,13 +146,13 @@ public class ResizableList implements SyncRootHolder, List {
 		private ResizableList list;
 
 		/**
-		 * position is the index of the current element and starts at -1 before the first hasNext.
+		 * position is the index of the current element and starts at -1 before the first next.
 		 */
 		private int position;
 		private int version;
 		/**
-		 * Holds the element fetched by hasNext, or the private sentinel before the start and after
-		 * the end, so a stored null element is never mistaken for having no current element.
+		 * Holds the element fetched by next, or the private sentinel before the start, so a stored
+		 * null element is never mistaken for having no current element.
 		 */
 		private Object current;
 
@@ -186,34 +186,22 @@ public class ResizableList implements SyncRootHolder, List {
 		}
 
 		/**
-		 * Advancing and fetching happen together here, so each call moves position forward.
-		 * Calling hasNext twice without next therefore skips an element. Past the end, current
-		 * goes back to the sentinel, so next throws.
+		 * Only looks; next does the advancing and fetching.
 		 */
 		@Override
 		public final boolean hasNext() {
 			if (version != list.getVersion()) {
 				throw new IllegalStateException("List has changed.");
 			}
-			position++;
-			if (position < list.size()) {
-				current = list.getAt(position);
-				return true;
-			}
-			current = sentinel;
-			return false;
+			return position + 1 < list.size();
 		}
 
 		@Override
 		public final Object next() {
-			// next only returns the element cached by hasNext. The sentinel means either that
-			// hasNext has not been called yet (position -1) or that the end was passed.
-			if (current == sentinel) {
-				if (position == -1) {
-					throw new IllegalStateException("Enumerator not started");
-				}
+			if (!hasNext()) {
 				throw new IllegalStateException("Enumerator ended");
 			}
+			current = list.getAt(++position);
 			return current;
 		}
 
@@ -227,7 +215,7 @@ public class ResizableList implements SyncRootHolder, List {
 
 	/**
 	 * Enumerates length elements starting at start, using absolute list indices and the same
-	 * advance-in-hasNext protocol as ListEnumerator. It has no sentinel, so current keeps the last
+	 * advance-in-next protocol as ListEnumerator. It has no sentinel, so current keeps the last
 	 * element fetched.
 	 */
 	static final class RangeEnumerator implements ResettableEnumerator, ItemEnumerator, Cloneable {
@@ -249,7 +237,7 @@ public class ResizableList implements SyncRootHolder, List {
 			this.list = list;
 			this.start = startIndex;
 			this.length = length;
-			// position starts one before start so the first hasNext lands on start.
+			// position starts one before start so the first next lands on start.
 			this.position = startIndex - 1;
 			this.current = null;
 			this.version = list.getVersion();
@@ -274,23 +262,17 @@ public class ResizableList implements SyncRootHolder, List {
 			if (list.getVersion() != version) {
 				throw new IllegalStateException("List has changed.");
 			}
-			position++;
 			// Stops once the number of visited elements reaches length. For example, start 2 and
 			// length 3 visit positions 2, 3 and 4.
-			if (position - start < length) {
-				current = list.getAt(position);
-				return true;
-			}
-			return false;
+			return position + 1 - start < length;
 		}
 
 		@Override
 		public final Object next() {
-			// Only the not-yet-started state is detected here, so after the end next returns the
-			// last fetched element.
-			if (position == start - 1) {
+			if (!hasNext()) {
 				throw new IllegalStateException("Enumerator unusable (Reset pending, or past end of array.");
 			}
+			current = list.getAt(++position);
 			return current;
 		}
 
@@ -1724,7 +1706,7 @@ public class ResizableList implements SyncRootHolder, List {
 
 	@Override
 	public Iterator iterator() {
-		// Returns the version-checked ListEnumerator, whose hasNext advances; listIterator returns
+		// Returns the version-checked ListEnumerator, whose next advances; listIterator returns
 		// the cursor types instead.
 		return this.itemIterator();
 	}

@@ -182,7 +182,7 @@ public class ResizableList<T> implements ContainerBox<T>, List<T> {
 			return false;
 		}
 		for (int i = 0; i < count; i++) {
-			if (items[i].equals(item))
+			if (item.equals(items[i]))
 				return true;
 		}
 		return false;
@@ -395,7 +395,7 @@ public class ResizableList<T> implements ContainerBox<T>, List<T> {
 			return false;
 		}
 		for (int i = 0; i < count; i++) {
-			if (items[i].equals(o)) return true;
+			if (o.equals(items[i])) return true;
 		}
 		return false;
 	}
@@ -533,7 +533,7 @@ public class ResizableList<T> implements ContainerBox<T>, List<T> {
 	public boolean removeAll(Collection<?> c) {
 		int prevSize = size();
 		for (Object item : c) {
-			remove(item);
+			while (remove(item));
 		}
 		return prevSize != size();
 	}

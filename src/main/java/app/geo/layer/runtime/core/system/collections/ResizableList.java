@@ -1623,14 +1623,13 @@ public class ResizableList implements SyncRootHolder, List {
 
 	@Override
 	public boolean removeAll(Collection arg0) {
-		// removeItem removes one occurrence per source element. A value held twice in this list
-		// and listed once in arg0 therefore leaves one copy.
+		// Each source element removes every equal element, so no copy of it remains.
 		if (arg0 == null) {
 			throw new ImageException("c");
 		}
 		int oldCount = size();
 		for (Object o : arg0) {
-			removeItem(o);
+			while (remove(o));
 		}
 		return oldCount != size();
 	}

@@ -137,6 +137,9 @@ public class EncapsulatedFrameDecoder extends FrameDecoder {
     protected final void disposeInternal() {
         RasterImage decoder;
         for (FrameLocation frame : (pages == null ? new FrameLocation[0] : pages)) {
+            if (frame == null) {
+                continue;
+            }
             // Every raster item is disposed whatever its memory size, after which the base class
             // runs its own checks.
             decoder = TypeUtils.getAs(frame.getItem(), RasterImage.class);

@@ -143,7 +143,7 @@ public class CodecFrameDecoder extends FrameDecoder {
     @Override
     protected final void disposeInternal() {
         BaseImage image;
-        for (FrameLocation frame : pages) {
+        for (FrameLocation frame : (pages == null ? new FrameLocation[0] : pages)) {
             image = TypeUtils.getAs(frame.getItem(), BaseImage.class);
             // Only items that report a memory size of 512 are disposed here; the base class then
             // walks the pages again.

@@ -109,7 +109,7 @@ public class NativeFrameDecoder extends FrameDecoder {
                 // For an image 100 pixels wide at 2 bytes per pixel, with minX 10 and row 5, the
                 // read starts at the page offset plus 20 plus 1000, and strip bytes are copied
                 // from there.
-                int lineOffset = index * imageInfo.getWidth() * bytesPerPixel;
+                long lineOffset = (long) index * imageInfo.getWidth() * bytesPerPixel;
                 source.seek(pages[frameIndex].getOffset() + offset + lineOffset);
                 source.readFully(buffer, count, strip);
                 count += strip;

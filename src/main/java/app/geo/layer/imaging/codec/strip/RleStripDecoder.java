@@ -207,8 +207,9 @@ public class RleStripDecoder extends StripDecoder {
 
         @Override
         public final void flush() {
-            // Closes the block only when countdown still equals the whole strip size.
-            this.skip(this.chunkSize);
+            // Closes the block only when countdown still equals the current strip's size, which is
+            // shorter for the last strip.
+            this.skip(Maths.min(this.chunkSize, this.remaining));
         }
 
         @Override

@@ -1,0 +1,52 @@
+package app.geo.layer.core.lang.common.PdfCollection.generic;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import app.geo.layer.runtime.lang.system.ArrayBase;
+
+/** Collections: GrowableList follows the List contract; ObjectStack.copyTo honours the offset. */
+public class GenericCollectionsTest {
+
+    private static GrowableList<String> listOf(String... items) {
+        GrowableList<String> list = new GrowableList<>();
+        for (String s : items) list.add(s);
+        return list;
+    }
+
+    @Test
+    public void growableListAddAllAppendsAtTheEnd() {
+        GrowableList<String> list = listOf("x");
+        list.addAll(Arrays.asList("y", "z"));
+        assertEquals(Arrays.asList("x", "y", "z"), Arrays.asList(list.toArray()));
+    }
+
+    @Test
+    public void growableListRemoveAllRemovesEveryCopy() {
+        GrowableList<String> list = listOf("x", "y", "x");
+        list.removeAll(Arrays.asList("x"));
+        assertEquals(Arrays.asList("y"), Arrays.asList(list.toArray()));
+    }
+
+    @Test
+    public void growableListContainsSkipsStoredNull() {
+        GrowableList<String> list = listOf((String) null);
+        assertFalse(list.contains("q"));
+    }
+
+    @Test
+    public void objectStackCopyToWritesTopFirstAtTheOffset() {
+        ObjectStack<String> stack = new ObjectStack<>();
+        stack.push("a");
+        stack.push("b");
+        stack.push("c");
+        Object[] target = new Object[10];
+        stack.copyTo(ArrayBase.asArray(target), 5);
+        assertArrayEquals(new Object[] {"c", "b", "a"}, Arrays.copyOfRange(target, 5, 8));
+    }
+}

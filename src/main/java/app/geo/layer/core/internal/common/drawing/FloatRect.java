@@ -54,10 +54,10 @@ public class FloatRect extends Settable<FloatRect> {
                 && x.getHeight() == y.getHeight();
     }
 
-    public static FloatRect translated(FloatRect rect, float dx, float dy) {
+    public static FloatRect inflated(FloatRect rect, float dx, float dy) {
         // Works on a copy, so the argument rectangle is never changed.
         FloatRect tmp = new FloatRect(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
-        tmp.translate(dx, dy);
+        tmp.inflate(dx, dy);
         return tmp;
     }
 
@@ -102,7 +102,7 @@ public class FloatRect extends Settable<FloatRect> {
     }
 
     // Grows the rectangle on every side by dx and dy.
-    public void translate(float dx, float dy) {
+    public void inflate(float dx, float dy) {
         this.grow(new Size(dx, dy));
     }
 

@@ -70,9 +70,9 @@ public class TransformApplier extends NodeVisitor {
     private void applyTransform(FloatRect bounds) {
         if (this.scales.size() > 0) {
             // Only the innermost style's half width is used; it is passed as both offsets to
-            // FloatRect.translated before the envelope is applied.
+            // FloatRect.inflated before the envelope is applied.
             float addend2 = TypeUtils.castTo(this.scales.peek(), float.class).floatValue();
-            bounds = FloatRect.translated(bounds, addend2, addend2);
+            bounds = FloatRect.inflated(bounds, addend2, addend2);
         }
         if (this.transforms.size() > 0) {
             Envelope stackTop = (Envelope) this.transforms.peek();

@@ -69,7 +69,7 @@ public class RectF extends Copyable<RectF> {
      * Returns the smallest box covering both inputs, even when they lie apart: (0,0,2,2) and
      * (5,5,1,1) give (0,0,6,6).
      */
-    public static RectF intersect(RectF boundsA, RectF boundsB) {
+    public static RectF union(RectF boundsA, RectF boundsB) {
         float left = FloatMath.min(boundsA.x, boundsB.x);
         float right = FloatMath.max(boundsA.x + boundsA.width, boundsB.x + boundsB.width);
         float top = FloatMath.min(boundsA.y, boundsB.y);
@@ -98,7 +98,7 @@ public class RectF extends Copyable<RectF> {
     }
 
     // 相交区域:左边取最大,右侧取最小,上面取最大 下面取最小
-    public static RectF union(RectF boundsA, RectF boundsB) {
+    public static RectF intersect(RectF boundsA, RectF boundsB) {
         // Returns the overlap of the two inputs: (0,0,4,4) and (2,2,4,4) give (2,2,2,2).
         float left = FloatMath.max(boundsA.x, boundsB.x);
         float right = FloatMath.min(boundsA.x + boundsA.width, boundsB.x + boundsB.width);

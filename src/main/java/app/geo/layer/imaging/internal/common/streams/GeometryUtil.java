@@ -133,7 +133,7 @@ public final class GeometryUtil {
                 continue;
 
             if (!dimensions.isEmpty())
-                rect = RectF.intersect(rect, dimensions);
+                rect = RectF.union(rect, dimensions);
 
             rect.copyTo(dimensions);
         }

@@ -20,6 +20,7 @@ import con.hdsjj.dbfdg.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public class AvatarFragment extends BaseFragment<FraAvatarBinding, BasePresenter
     private AvatarAdapter avatarAdapter;
     private List<AvatarEntity> avatarEntities;
     public String type;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     /**
@@ -50,14 +52,12 @@ public class AvatarFragment extends BaseFragment<FraAvatarBinding, BasePresenter
         // The query runs on the IO thread and its result is delivered on the main thread, because
         // updateRecyclerView changes the adapter. On error it only logs, so the list stays as it
         // was.
-        Observable.fromCallable(() -> {
-                    List<AvatarEntity> avatars = DatabaseManager.getInstance(mContext).getAvatarDao().getAvatarsByType(type);
-                    return avatars;
-                }).subscribeOn(Schedulers.io())
+        mDisposables.add(Observable.fromCallable(() -> DatabaseManager.getInstance(mContext).getAvatarDao().getAvatarsByType(type))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateRecyclerView, throwable -> {
                     VtbLogUtil.e("Error", throwable.getMessage()); // 输出错误信息
-                });
+                }));
     }
 
     private void updateRecyclerView(List<AvatarEntity> list) {
@@ -115,5 +115,11 @@ public class AvatarFragment extends BaseFragment<FraAvatarBinding, BasePresenter
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 }

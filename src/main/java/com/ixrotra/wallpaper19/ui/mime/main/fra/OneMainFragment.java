@@ -41,6 +41,7 @@ import con.hdsjj.dbfdg.R;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, MainPresente
 
     private AvatarAdapter avatarAdapter;
     private  List<AvatarEntity> avatarEntities;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     public static OneMainFragment newInstance() {
@@ -63,12 +65,12 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, MainPresente
     private void showList() {
         // The query runs on the IO scheduler. The result is delivered on the main thread because
         // updateRecyclerView changes the adapter.
-        Observable.fromCallable(() -> DatabaseManager.getInstance(mContext).getAvatarDao().getList(50))
+        mDisposables.add(Observable.fromCallable(() -> DatabaseManager.getInstance(mContext).getAvatarDao().getList(50))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateRecyclerView, error -> {
                     Log.e("Error", error.getMessage());
-                });
+                }));
     }
 
 
@@ -244,5 +246,11 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, MainPresente
     @Override
     public int onSetLayoutId() {
         return R.layout.fra_main_01;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 }

@@ -53,14 +53,14 @@ public class WallpaperFragment extends BaseFragment<FraAvatarBinding, BasePresen
                 .getWallpapersByType(type))
                 .subscribeOn(Schedulers.io()) // 在IO线程上执行耗时操作
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程上处理结果
-                .subscribe(avatarEntities -> updateRecyclerView(avatarEntities), throwable -> VtbLogUtil.e("Error", throwable.getMessage())));
+                .subscribe(wallpapers -> updateRecyclerView(wallpapers), throwable -> VtbLogUtil.e("Error", throwable.getMessage())));
     }
 
-    private void updateRecyclerView(List<WallpaperEntity> avatarEntities) {
+    private void updateRecyclerView(List<WallpaperEntity> wallpapers) {
         // This is the same list the adapter was built with. It is refilled with the latest query
         // result and then handed to the adapter.
         wallpaperEntities.clear();
-        wallpaperEntities.addAll(avatarEntities);
+        wallpaperEntities.addAll(wallpapers);
         wallpaperAdapter.addAllAndClear(wallpaperEntities);
     }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for PictureSelector (com.luck.picture.lib.basic.PictureSelector), with the member names
- * the app calls. The picking is done by the system's picker.
+ * Stand-in for PictureSelector (com.luck.picture.lib.basic.PictureSelector). The picking is done
+ * by the system's picker.
  */
 package com.luck.picture.lib.basic;
 
@@ -10,7 +10,7 @@ public class PictureSelector {
 
     final Context context;
 
-    protected PictureSelector(Context context) {
+    private PictureSelector(Context context) {
         this.context = context;
     }
 
@@ -19,9 +19,9 @@ public class PictureSelector {
     }
 
     /**
-     * Open gallery: the kind of media to pick, a value of lu4e28Li1LL.
+     * The kind of media to pick, a value of SelectMimeType.
      */
-    public PictureSelectionModel ILil(int chooseMode) {
+    public PictureSelectionModel openGallery(int chooseMode) {
         return new PictureSelectionModel(context, chooseMode);
     }
 }

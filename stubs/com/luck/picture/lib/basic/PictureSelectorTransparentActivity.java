@@ -13,7 +13,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.webkit.MimeTypeMap;
 
-import com.luck.picture.lib.ILil.lu4e28Li1LL;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -45,7 +45,7 @@ public class PictureSelectorTransparentActivity extends Activity {
         if (savedInstanceState == null) {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.addCategory(Intent.CATEGORY_OPENABLE);
-            pick.setType(lu4e28Li1LL.toMimeFilter(getIntent().getIntExtra(EXTRA_CHOOSE_MODE, lu4e28Li1LL.I1I())));
+            pick.setType(SelectMimeType.toMimeFilter(getIntent().getIntExtra(EXTRA_CHOOSE_MODE, SelectMimeType.ofImage())));
             pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectNum > 1);
             startActivityForResult(pick, REQUEST_PICK);
         }

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.luck.picture.lib.ILil.lu4e28Li1LL;
-import com.luck.picture.lib.Ilil.u4e28iIu4e28u4e28LLl;
-import com.luck.picture.lib.basic.ILL;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.viterbi.basecore.BaseCoreConstants;
 import com.viterbi.basecore.BaseCoreManager;
 import com.viterbi.common.base.BaseFragment;
@@ -139,18 +139,18 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
      * Asks for storage permission, then opens the picture selector with the given selection mode
      * and passes the picked media to resultCallback. If permission is refused, nothing opens.
      */
-    private void start(int selectionMode, u4e28iIu4e28u4e28LLl<LocalMedia> resultCallback) {
+    private void start(int selectionMode, OnResultCallbackListener<LocalMedia> resultCallback) {
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true, "",
                 "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new XXPermissionManager.PermissionListener() {
                     @Override
                     public void requestResult(boolean isPermission) {
                         if (isPermission) {
-                            ILL.BelmeVia(mContext)
-                                    .ILil(lu4e28Li1LL.I1I())
-                                    .I丨L(selectionMode)
-                                    .ILil(false)
-                                    .I1I(GlideEngine2.createGlideEngine())
-                                    .BelmeVia(resultCallback);
+                            PictureSelector.create(mContext)
+                                    .openGallery(SelectMimeType.ofImage())
+                                    .setMaxSelectNum(selectionMode)
+                                    .isDisplayCamera(false)
+                                    .setImageEngine(GlideEngine2.createGlideEngine())
+                                    .forResult(resultCallback);
                         }
                     }
                 }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -182,9 +182,9 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
                 skipAct(SDrawingBoardActivity.class);
                 break;
             case R.id.tv_shbz:
-                start(1, new u4e28iIu4e28u4e28LLl<LocalMedia>() {
+                start(1, new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void BelmeVia(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // 结果回调
                         String path = VTBStringUtils.getPictureSelectorPath(mContext, result.get(0));
                         //并跳转到下一页

@@ -1,23 +1,22 @@
 /*
- * Stand-in for PictureSelector's SelectMimeType (com.luck.picture.lib), under the package and
- * names the app calls.
+ * Stand-in for PictureSelector's SelectMimeType (com.luck.picture.lib.config).
  */
-package com.luck.picture.lib.ILil;
+package com.luck.picture.lib.config;
 
 /**
  * The kinds of media the picker offers.
  */
-public final class lu4e28Li1LL {
+public final class SelectMimeType {
 
     private static final int TYPE_IMAGE = 1;
 
-    private lu4e28Li1LL() {
+    private SelectMimeType() {
     }
 
     /**
      * Images only.
      */
-    public static int I1I() {
+    public static int ofImage() {
         return TYPE_IMAGE;
     }
 

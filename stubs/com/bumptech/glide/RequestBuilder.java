@@ -1,5 +1,5 @@
 /*
- * Stand-in for Glide's RequestBuilder (com.bumptech.glide), under the member names the app calls.
+ * Stand-in for Glide's RequestBuilder (com.bumptech.glide).
  * Loads a file path, an http(s) URL (through java.net, so the JVM proxy settings
  * http.proxyHost / http.proxyPort apply) or an android.resource / content URI (through the
  * ContentResolver) on a background thread, decodes it with BitmapFactory
@@ -18,7 +18,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.LlLI1.ILL;
+import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestOptions;
@@ -71,7 +71,7 @@ public class RequestBuilder {
     private int errorId;
     private DiskCacheStrategy diskCacheStrategy;
     private boolean centerCrop;
-    private ILL format;
+    private DecodeFormat format;
     private BitmapTransformation transformation;
 
     RequestBuilder(Context context, String model) {
@@ -85,17 +85,17 @@ public class RequestBuilder {
     }
 
     /**
-     * Placeholder: the resource shown while the image loads.
+     * The resource shown while the image loads.
      */
-    public RequestBuilder ILL丨Ii(int resourceId) {
+    public RequestBuilder placeholder(int resourceId) {
         this.placeholderId = resourceId;
         return this;
     }
 
     /**
-     * Error: the resource shown when the image can't be loaded.
+     * The resource shown when the image can't be loaded.
      */
-    public RequestBuilder L丨1丨1丨I(int resourceId) {
+    public RequestBuilder error(int resourceId) {
         this.errorId = resourceId;
         return this;
     }
@@ -106,17 +106,17 @@ public class RequestBuilder {
     }
 
     /**
-     * Centre crop: the image fills the view, cut at the sides that overflow.
+     * The image fills the view, cut at the sides that overflow.
      */
-    public RequestBuilder I1I() {
+    public RequestBuilder centerCrop() {
         this.centerCrop = true;
         return this;
     }
 
     /**
-     * Format: the pixel format the image is decoded into.
+     * The pixel format the image is decoded into.
      */
-    public RequestBuilder l丨Li1LL(ILL format) {
+    public RequestBuilder format(DecodeFormat format) {
         this.format = format;
         return this;
     }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine), under the constant name
- * the app calls.
+ * Stand-in for Glide's DiskCacheStrategy (com.bumptech.glide.load.engine).
  */
 package com.bumptech.glide.load.engine;
 
@@ -13,7 +12,7 @@ public final class DiskCacheStrategy {
     /**
      * Keeps the fetched data on disk.
      */
-    public static final DiskCacheStrategy BelmeVia = new DiskCacheStrategy(true);
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy(true);
 
     private final boolean cacheSource;
 

@@ -32,8 +32,8 @@ public class AvatarAdapter extends BaseRecylerAdapter<AvatarEntity> {
         // The URL is trimmed before loading. A null URL throws NullPointerException at trim().
         // Both chained calls below take ic_base_error.
         Glide.with(context).load(mDatas.get(position).getUrl().trim())
-                .ILL丨Ii(R.drawable.ic_base_error)
-                .L丨1丨1丨I(R.drawable.ic_base_error)
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .into(imageView);
     }
 }

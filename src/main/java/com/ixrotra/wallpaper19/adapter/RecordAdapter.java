@@ -36,9 +36,9 @@ public class RecordAdapter extends BaseRecylerAdapter<RecordEntity> {
         // Requested at HIGH priority. Both error-drawable calls use ic_base_error.
         Glide.with(context).load(mDatas.get(position).getUrl())
                 .priority(Priority.HIGH)
-                .ILL丨Ii(R.drawable.ic_base_error)
-                .L丨1丨1丨I(R.drawable.ic_base_error)
-                .diskCacheStrategy(DiskCacheStrategy.BelmeVia)
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         // The null check lets layouts without the iv_se icon use this adapter.
         if (holder.getImageView(R.id.iv_se) != null) {

@@ -31,8 +31,8 @@ public class ThemeAdapter extends BaseRecylerAdapter<ThemeEntity> {
 
         // The URL is trimmed before loading, so a null URL throws NullPointerException.
         Glide.with(context).load(mDatas.get(position).getUrl().trim())
-                .ILL丨Ii(R.drawable.ic_base_error)
-                .L丨1丨1丨I(R.drawable.ic_base_error)
+                .placeholder(R.drawable.ic_base_error)
+                .error(R.drawable.ic_base_error)
                 .into(imageView);
 
         holder.setText(R.id.tv_title, mDatas.get(position).getName());

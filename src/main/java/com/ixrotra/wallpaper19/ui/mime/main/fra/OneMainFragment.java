@@ -237,9 +237,9 @@ public class OneMainFragment extends BaseFragment<FraMain01Binding, MainPresente
         if (wallpaperEntity != null) {
             Glide.with(mContext)
                     .load(wallpaperEntity.getUrl())
-                    .ILL丨Ii(R.drawable.ic_base_error)
-                    .L丨1丨1丨I(R.drawable.ic_base_error).I1I()
-                    .l丨Li1LL(com.bumptech.glide.load.LlLI1.ILL.BelmeVia).into(binding.ivSyImg);
+                    .placeholder(R.drawable.ic_base_error)
+                    .error(R.drawable.ic_base_error).centerCrop()
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).into(binding.ivSyImg);
         }
     }
 

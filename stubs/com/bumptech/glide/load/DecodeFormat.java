@@ -1,23 +1,22 @@
 /*
- * Stand-in for Glide's decode format (com.bumptech.glide.load), under the package and names the
- * app calls.
+ * Stand-in for Glide's DecodeFormat (com.bumptech.glide.load).
  */
-package com.bumptech.glide.load.LlLI1;
+package com.bumptech.glide.load;
 
 import android.graphics.Bitmap;
 
 /**
  * The pixel format a loaded image is decoded into.
  */
-public enum ILL {
+public enum DecodeFormat {
     /**
      * 32 bits per pixel, with alpha.
      */
-    BelmeVia(Bitmap.Config.ARGB_8888);
+    PREFER_ARGB_8888(Bitmap.Config.ARGB_8888);
 
     private final Bitmap.Config config;
 
-    ILL(Bitmap.Config config) {
+    DecodeFormat(Bitmap.Config config) {
         this.config = config;
     }
 

@@ -33,7 +33,7 @@ public class RecordAdapter extends BaseRecylerAdapter<RecordEntity> {
     public void convert(MyRecylerViewHolder holder, int position) {
 
         RoundedImageView imageView = holder.itemView.findViewById(R.id.img_url);
-        // Requested at HIGH priority. Both error-drawable calls use ic_base_error.
+        // Requested at HIGH priority. The placeholder and the error drawable are both ic_base_error.
         Glide.with(context).load(mDatas.get(position).getUrl())
                 .priority(Priority.HIGH)
                 .placeholder(R.drawable.ic_base_error)

@@ -91,14 +91,7 @@ public class DrawingBoardSaveTest {
     @Test
     public void saveBothMakesATwoPagePdfToShareThenCloses() throws Exception {
         confirm(R.id.tv_save_02);
-        // The PDF is made off the main thread; its result comes back through the main looper.
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        // The toast of com.blankj's ToastUtils shows its text in a view of its own.
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("PDF文件已保存", toast.getText().toString());
+        assertEquals("PDF文件已保存", awaitToastText());
         assertEquals(2, shadowOf(app.getContentResolver()).getInsertStatements().size());
         File[] pdfs = new File(VtbFileUtil.getBaseFilePath(app, "sticker")).listFiles();
         assertEquals(1, pdfs.length);
@@ -141,12 +134,7 @@ public class DrawingBoardSaveTest {
         File folder = new File(VtbFileUtil.getBaseFilePath(app, "sticker"));
         assertTrue(folder.delete() && folder.createNewFile());
         confirm(R.id.tv_save_02);
-        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("PDF文件保存失败", toast.getText().toString());
+        assertEquals("PDF文件保存失败", awaitToastText());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -163,6 +151,19 @@ public class DrawingBoardSaveTest {
             // contrast of white with the ground, as WCAG reckons it
             assertTrue(1.05f / (Color.luminance(ground) + 0.05f) >= 4.5f);
         }
+    }
+
+    /**
+     * The PDF is made off the main thread; its result comes back through the main looper as a
+     * toast. The toast of com.blankj's ToastUtils shows its text in a view of its own.
+     */
+    private static String awaitToastText() throws InterruptedException {
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return toast.getText().toString();
     }
 
     /** Taps a save button and confirms the question it asks. */

@@ -136,10 +136,10 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
     }
 
     /**
-     * Asks for storage permission, then opens the picture selector with the given selection mode
+     * Asks for storage permission, then opens the picture selector for up to maxSelectNum images
      * and passes the picked media to resultCallback. If permission is refused, nothing opens.
      */
-    private void start(int selectionMode, OnResultCallbackListener<LocalMedia> resultCallback) {
+    private void start(int maxSelectNum, OnResultCallbackListener<LocalMedia> resultCallback) {
         XXPermissionManager.requestPersmissionsOnConfirmPopupPrompt(this, true, true, "",
                 "当前功能需要使用存储权限,点击确定获取", true, VTBStringUtils.getPersmissionsPrompt(mContext), new XXPermissionManager.PermissionListener() {
                     @Override
@@ -147,7 +147,7 @@ public class TwoMainFragment extends BaseFragment<FraMain02Binding, BasePresente
                         if (isPermission) {
                             PictureSelector.create(mContext)
                                     .openGallery(SelectMimeType.ofImage())
-                                    .setMaxSelectNum(selectionMode)
+                                    .setMaxSelectNum(maxSelectNum)
                                     .isDisplayCamera(false)
                                     .setImageEngine(GlideEngine2.createGlideEngine())
                                     .forResult(resultCallback);

@@ -292,9 +292,7 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
                     setResult(RESULT_OK, intent);
                     finish();
                 } else if ("share".equals(o.toString())) {
-                    // The FileProvider authority is the process name plus ".fileProvider". If
-                    // getCurrentPkgName returns null, string concatenation makes it
-                    // "null.fileProvider".
+                    // The FileProvider authority is the process name plus ".fileProvider".
                     VtbShareUtils.shareFile(mContext, getCurrentPkgName(mContext) + ".fileProvider", path);
                 }
             }
@@ -306,13 +304,13 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
 
     /**
      * Returns the name of the first foreground process whose processState field, read by
-     * reflection, equals 2. Returns null if no process matches.
+     * reflection, equals 2. Returns the package name if no process matches.
      */
     public static String getCurrentPkgName(Context context) {
         Field status = null;
         try {
             // If this lookup fails, status stays null, every getInt below throws and is caught,
-            // and the method returns null.
+            // and the method returns the package name.
             status = ActivityManager.RunningAppProcessInfo.class.getDeclaredField("processState");
         } catch (Exception e) {
             e.printStackTrace();
@@ -338,6 +336,6 @@ public class SSaveActivity extends WrapperBaseActivity<SActivitySaveBinding, Bas
                 return app.processName;
             }
         }
-        return null;
+        return context.getPackageName();
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +29,6 @@ import com.viterbi.common.utils.VtbFileUtil;
 import con.hdsjj.dbfdg.R;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -102,13 +99,8 @@ public class DrawingBoardSaveTest {
 
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        // SSaveActivity names the FileProvider after the process in state TOP, as a device lists
-        // the foreground app; Robolectric lists the app's process without a state.
-        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), Process.myPid(), new String[]{app.getPackageName()});
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        process.processState = ActivityManager.PROCESS_STATE_TOP;
-        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        // Robolectric lists the app's process without a state, as a device does where the hidden
+        // processState field can't be read: the FileProvider is then named after the package.
         popup.getContentView().findViewById(R.id.s_pop_save_share).performClick();
         Intent chooser = shadowOf(save).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

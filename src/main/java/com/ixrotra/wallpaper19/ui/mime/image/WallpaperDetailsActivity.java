@@ -140,11 +140,12 @@ public class WallpaperDetailsActivity extends BaseActivity<ActivityWallpaperDeta
     }
 
     /**
-     * Passes the whole wallpaper as a Serializable extra under the key "wallpaper".
+     * Passes the wallpaper's url and the type "wallpaper", the extras that initView reads.
      */
     public static void start(Context context, WallpaperEntity wallpaper) {
         Intent intent = new Intent(context, WallpaperDetailsActivity.class);
-        intent.putExtra("wallpaper", wallpaper);
+        intent.putExtra("url", wallpaper.getUrl());
+        intent.putExtra("type", "wallpaper");
         context.startActivity(intent);
     }
 }

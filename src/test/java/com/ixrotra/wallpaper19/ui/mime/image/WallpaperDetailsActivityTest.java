@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.ixrotra.wallpaper19.dao.DatabaseManager;
 import com.ixrotra.wallpaper19.entitys.RecordEntity;
+import com.ixrotra.wallpaper19.entitys.WallpaperEntity;
 import com.viterbi.common.utils.VtbFileUtil;
 
 import con.hdsjj.dbfdg.R;
@@ -115,6 +116,17 @@ public class WallpaperDetailsActivityTest {
         activity.findViewById(R.id.iv_download).performClick();
         assertEquals("图片下载失败,请重新打开", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shadowOf(app.getContentResolver()).getInsertStatements().size());
+    }
+
+    @Test
+    public void theStaticStartGivesTheExtrasTheScreenReads() {
+        WallpaperEntity wallpaper = new WallpaperEntity();
+        wallpaper.setUrl(URL);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WallpaperDetailsActivity.start(caller, wallpaper);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(WallpaperDetailsActivity.class, started).setup().get();
+        assertEquals(ImageView.ScaleType.CENTER_CROP, activity.<ImageView>findViewById(R.id.iv_details).getScaleType());
     }
 
     /** Opens the screen with the extras the home page gives and waits for its fetch to end. */

@@ -147,11 +147,10 @@ public final class ComboBoxWidget extends WidgetBase
         final double textYOffset = (getBounds().getHeight() - fontSize) / 2;
 
         lines.add(new ContentStreamWriter.SetFillColor(textColor));
+        lines.add(new ContentStreamWriter.BeginText());
         lines.add(new ContentStreamWriter.SetFont(fontName, fontSize));
         lines.add(new ContentStreamWriter.SetTextPosition(textXOffset, textYOffset));
         lines.add(new ContentStreamWriter.ShowText(text));
-
-        lines.add(new ContentStreamWriter.BeginText());
         lines.add(new ContentStreamWriter.EndText());
         return lines;
         }

@@ -84,7 +84,8 @@ public class DocumentImpl extends NodeBase implements Document {
 		this.stringPool.add("#document");
 		this.stringPool.add("#significant-whitespace");
 
-		this.userDataHandler = new DefaultUriResolver();
+		// No resolver unless a caller sets one, so parsing fetches no external entity or DTD.
+		this.userDataHandler = null;
 		this.overridesCreateElement = true;
 		this.overridesCreateAttribute = true;
 		// The flags stay true unless a subclass declares its own createElement/createAttribute.

@@ -215,8 +215,8 @@ public class PageView extends TileBase {
     }
 
     public final PageText getPageText() {
-        // Needs getTextLayer to return a table; once read, the text is kept for later calls.
-        if (pageText == null)
+        // Stays null when getTextLayer finds no table; once read, the text is kept for later calls.
+        if (pageText == null && getTextLayer() != null)
             pageText = getTextLayer().readText();
         return pageText;
     }

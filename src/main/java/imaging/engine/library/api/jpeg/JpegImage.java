@@ -170,7 +170,7 @@ public final class JpegImage extends TileBase {
         
         if (handle != null) {
             if (handle.getMode() == 3) {
-                state.setWidth(handle.getHeader().getInfo().width & 0x00ff);
+                state.setWidth(handle.getHeader().getInfo().width);
                 state.setHeight(handle.getHeader().getInfo().height);
                 state.setSampling(handle.getHeader().getSampling());
             }
@@ -426,7 +426,7 @@ public final class JpegImage extends TileBase {
                                     try {
                                         PixelLoader loader;
                                         
-                                        if (source.isReady()) {
+                                        if (source.isReady() && source.hasMetadataTable()) {
                                             loader = new ChannelFilter(source.getPixelSource().tileBase(), source.getMetadataTable().tileBase(), filter);
                                         } else {
                                             loader = filter;

@@ -159,9 +159,9 @@ public final class HueSaturationAdjustmentLayer extends AdjustmentLayer
 	}
 	
 	/**
-	 * The hue offset is added modulo 360. brightnessOffset goes through adjustLightness onto s.
-	 * saturationOffset moves l toward 100 when positive and toward 0 when negative, in proportion
-	 * to the remaining distance. With l = 40, an offset of 50 gives 40 + 60 * 0.5 = 70 and an
+	 * The hue offset is added modulo 360. brightnessOffset goes through adjustLightness onto l.
+	 * saturationOffset moves s toward 100 when positive and toward 0 when negative, in proportion
+	 * to the remaining distance. With s = 40, an offset of 50 gives 40 + 60 * 0.5 = 70 and an
 	 * offset of -50 gives 40 - 20 = 20. Alpha comes from the original top byte.
 	 */
 	private static int adjustHueSaturation(int color, double hueOffset, double brightnessOffset, double saturationOffset)
@@ -178,10 +178,10 @@ public final class HueSaturationAdjustmentLayer extends AdjustmentLayer
 		h2 += hueOffset;
 		h2 %= 360;
 		
-		s2 = adjustLightness(s2, brightnessOffset);
+		l2 = adjustLightness(l2, brightnessOffset);
 
-		// Ensure L is between 0 and 100
-		l2 = Maths.min(100.0, Maths.max(0.0, l2 + (saturationOffset > 0 ? (100 - l2) * (saturationOffset / 100D) : l2 * (saturationOffset / 100D))));
+		// Ensure S is between 0 and 100
+		s2 = Maths.min(100.0, Maths.max(0.0, s2 + (saturationOffset > 0 ? (100 - s2) * (saturationOffset / 100D) : s2 * (saturationOffset / 100D))));
 		byte lValue = TypeUtils.toByte(l2);
 		
 		// Java's % keeps the sign of the dividend, so -30 % 360 stays -30, and adding 360 gives
@@ -237,7 +237,7 @@ public final class HueSaturationAdjustmentLayer extends AdjustmentLayer
 		h2 = (h2 + hueOffset) % 360;
 		
 		//Applying brightness offset
-		s2 = adjustLightness(s2, brightnessOffset);
+		l2 = adjustLightness(l2, brightnessOffset);
 
 		if (h2 < 0)
 		{

@@ -158,7 +158,7 @@ public abstract class AbstractImageRenderer extends BaseImage implements Cloneab
 
 	@Override
 	protected void readInternal(ByteSource stream) {
-		read(stream);
+		throw new UnsupportedOperationException("This method is not applicable for this implementation.");
 	}
 
 	/**
@@ -176,9 +176,9 @@ public abstract class AbstractImageRenderer extends BaseImage implements Cloneab
 		double totalPixels = (double) width * height;
 		if (totalPixels != 0.0D) {
 			if (totalPixels > 2.147483647E08) {
-				// The cap is lowered to this value and written back to the field, so it remains in
-				// effect for later calls on the same object.
-				maxPixels = 214748364;
+				// The cap is lowered to at most this value and written back to the field, so it
+				// remains in effect for later calls on the same object.
+				maxPixels = Math.min(maxPixels, 214748364);
 			}
 
 			if (totalPixels < 0.0D) {

@@ -41,9 +41,9 @@ public class NativeFrameDecoder extends FrameDecoder {
     @Override
     public void loadPageTable(ByteSource stream) {
         long offset = imageInfo.getDataOffset();
-        // For example, 512 by 512 pixels at 16 bits is 524288 bytes, so frame k starts at the data
-        // offset plus k times 524288.
-        long frameSize = (long) imageInfo.getWidth() * imageInfo.getHeight() * imageInfo.getBitsPerSample() / 8;
+        // For example, 512 by 512 pixels at 16 bits and one sample is 524288 bytes, so frame k
+        // starts at the data offset plus k times 524288.
+        long frameSize = (long) imageInfo.getWidth() * imageInfo.getHeight() * imageInfo.getBitsPerSample() * imageInfo.getSamplesPerPixel() / 8;
 
         pages = new FrameLocation[(imageInfo.getFrameCount() == 0 ? 1 : imageInfo.getFrameCount())];
 
@@ -66,9 +66,9 @@ public class NativeFrameDecoder extends FrameDecoder {
     @Override
     public void decodeFrame(ByteSource stream, int frameNumber, StateHolder cancellationContext) {
         // Sample bytes are multiplied by samples per pixel only when the planar configuration is
-        // 1. For example, 8 bits with 3 samples gives 3 bytes, while any other configuration gives
-        // 1 byte.
-        bytesPerPixel = (imageInfo.getBitsPerSample() >> 3) * (imageInfo.getPlanarConfiguration() == 1 ? imageInfo.getSamplesPerPixel() : 1);
+        // 0 (interleaved). For example, 8 bits with 3 samples gives 3 bytes, while any other
+        // configuration gives 1 byte.
+        bytesPerPixel = (imageInfo.getBitsPerSample() >> 3) * (imageInfo.getPlanarConfiguration() == 0 ? imageInfo.getSamplesPerPixel() : 1);
         source = stream;
     }
 

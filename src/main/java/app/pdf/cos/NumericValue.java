@@ -86,7 +86,7 @@ public final class NumericValue extends AbstractNode implements PdfNumber, State
     {
         // Only this one byte is tested, through matchBytes, to decide whether a number can start
         // here.
-        byte b = source.readRawByte( );
+        byte b = source.peekBytes( 1 )[ 0 ];
 
         return matchBytes( new byte[] { b } );
     }

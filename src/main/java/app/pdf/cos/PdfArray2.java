@@ -106,9 +106,7 @@ public class PdfArray2 extends AbstractNode implements PdfArray,
 
     @Override
     public boolean acceptSource(TokenReader reader) {
-        // Consumes one raw byte from the reader to test it, so the reader is advanced even when
-        // this returns false.
-        return matchBytes(new byte[]{reader.readRawByte()});
+        return matchBytes(reader.peekBytes(1));
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class PdfComment extends AbstractNode  implements Token, StateHandl
 
     @Override
     public final boolean acceptSource(TokenReader source) {
-        return matchBytes(new byte[] { source.readRawByte() });
+        return matchBytes(source.peekBytes(1));
     }
 
     /**

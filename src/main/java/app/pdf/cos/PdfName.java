@@ -73,7 +73,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
 
 	@Override
         public final boolean acceptSource(TokenReader source) {
-            return matchBytes(new byte[] { source.readRawByte() });
+            return matchBytes(source.peekBytes(1));
 	}
 
 	static class NameHandler implements ArrayDelegate {
@@ -86,7 +86,7 @@ public final class PdfName extends AbstractNode implements Container, StateHandl
                 final String PSSharp = "#";
                 for (int K = 0; K < raw.length(); K++) {
                     char ch = raw.charAt(K);
-                    boolean specialChar = StringCodec.isWhitespace(ch)
+                    boolean specialChar = StringCodec.isWhitespace(ch) || "#()<>[]{}/%".indexOf(ch) >= 0
                            || (!(ch >= 33 && ch <= 126) && ByteArrayStream.isControl(ch));
 
                     if (specialChar || ch > Byte.MAX_VALUE) {

@@ -9,10 +9,9 @@ import app.parser.token.TokenReader;
 import app.geo.layer.runtime.factory.ObjectFactory;
 import app.geo.layer.runtime.lang.log.Loggers;
 import app.geo.layer.runtime.lang.system.Logger2;
-import app.geo.layer.core.internal.common.util.NumberFormats;
 import app.geo.layer.runtime.lang.system.NumberParser;
 import app.geo.layer.runtime.lang.system.PdfException;
-import app.geo.layer.engine.common.system.globalization.Locales;
+import app.core.runtime.lang.text.FormatCulture;
 import app.geo.layer.text.Strings;
 
 public final class PdfVersion2 extends AbstractNode implements PdfVersion, StateHandler {
@@ -29,12 +28,12 @@ public final class PdfVersion2 extends AbstractNode implements PdfVersion, State
 
     @Override
     public final void setVersionNumber(double versionNo) {
-        version = Strings.concat("PDF-", NumberFormats.format(versionNo, Locales.current()));
+        version = Strings.concat("PDF-", String.format(FormatCulture.getDefault(), "%.1f", versionNo));
     }
 
     @Override
     public final double getVersion() {
-        return NumberParser.parseDouble(Strings.substring(version, 4, 3), Locales.current());
+        return NumberParser.parseDouble(Strings.substring(version, 4, 3), FormatCulture.getDefault());
     }
 
     @Override

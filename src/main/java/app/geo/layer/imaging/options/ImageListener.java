@@ -45,9 +45,8 @@ public abstract class ImageListener
     }
 
 
-    // Always sets mode 4; the argument is not used.
     public final void setMode(int value) {
-        this.mode = 4;
+        this.mode = value;
     }
 
     public final void setDpiX(float value) {

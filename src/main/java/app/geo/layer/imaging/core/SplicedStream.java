@@ -113,7 +113,8 @@ public final class SplicedStream extends OffsetStream {
 
         ranges = new ResizableList<>();
         sources = new ResizableList<>();
-        sources.append(source);
+        if (!leaveOpen)
+            sources.append(source);
         ranges.append(new Range(0, (int) source.getLength(), new Segment(source, 0, (int) source.getLength())));
     }
 
@@ -342,8 +343,10 @@ public final class SplicedStream extends OffsetStream {
             throw new ParseException(StringUtil2.format("Can't insert stream into specified position {0} because of  it's out of range", destPos));
         }
 
-        // Recorded so that disposeInternal closes this stream together with the others.
-        sources.append(source);
+        // Unless leaveOpen, recorded so that disposeInternal closes this stream together with the
+        // others.
+        if (!leaveOpen)
+            sources.append(source);
 
         final var leftLength = destPos - currentRange.getStart(); //length of left segment
         final var rightLength = currentRange.getEnd() - destPos; // length of right segment
@@ -600,8 +603,8 @@ public final class SplicedStream extends OffsetStream {
     }
 
     /**
-     * Every stream ever added, the initial one first; the ranges refer into these streams, and
-     * disposal closes them all.
+     * Every stream added without leaveOpen, the initial one first; the ranges refer into these
+     * streams, and disposal closes them all.
      */
     private ResizableList<OffsetStream> sources;
     /**

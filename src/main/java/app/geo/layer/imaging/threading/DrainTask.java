@@ -1,7 +1,7 @@
 /*
  * Background loop that repeatedly sweeps the shared pending list under TaskPool.lock; once the
  * list is empty it shuts down the shared executor and clears it, and it raises TaskPool.running
- * for as long as it runs.
+ * for as long as it runs, lowering it together with the shutdown.
  */
 package app.geo.layer.imaging.threading;
 
@@ -20,6 +20,9 @@ final class DrainTask extends TaskBase {
                     }
 
                     TaskPool.executor = null;
+                    // Lowered under the lock, so a submit that builds the next executor starts its
+                    // own drain loop.
+                    TaskPool.running.set(false);
                     break;
                 }
             }

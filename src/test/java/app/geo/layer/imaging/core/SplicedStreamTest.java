@@ -1,6 +1,8 @@
 package app.geo.layer.imaging.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 
@@ -47,5 +49,17 @@ public class SplicedStreamTest {
         stream.setLength(5);
         stream.setLength(8);
         assertEquals("0123a\0\0\0", text(stream));
+    }
+
+    @Test
+    public void disposeLeavesAStreamInsertedWithLeaveOpenOpen() {
+        OffsetStream kept = memory("XY");
+        OffsetStream owned = memory("ZZ");
+        SplicedStream stream = spliced();
+        stream.insert(2, kept, true);
+        stream.insert(1, owned, false);
+        stream.dispose();
+        assertFalse(kept.isDisposed());
+        assertTrue(owned.isDisposed());
     }
 }

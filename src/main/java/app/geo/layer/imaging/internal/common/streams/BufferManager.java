@@ -347,6 +347,21 @@ public class BufferManager
         return memoryLimit;
     }
 
+    public static void setMemoryLimit(int value)
+    {
+        memoryLimit = value;
+    }
+
+    public static void setDiskLimit(int value)
+    {
+        diskLimit = value;
+    }
+
+    public static void setLimitEnabled(boolean value)
+    {
+        limitEnabled = value;
+    }
+
     /** Gets total memory used for this app. */
     public static long getMemoryUsage()
     {
@@ -369,6 +384,11 @@ public class BufferManager
     public static int getPolicy()
     {
         return policy;
+    }
+
+    public static void setPolicy(int value)
+    {
+        policy = value;
     }
 
     /** Gets total disk used for this app. */

@@ -116,7 +116,7 @@ public class MultiValueDictionary extends OrderedMap {
             if(value != null) {
                 stringlist.add(value);
             }
-            addEntry(key, stringlist);
+            setValue(key, stringlist);
             return;
         }
         if(value != null) {

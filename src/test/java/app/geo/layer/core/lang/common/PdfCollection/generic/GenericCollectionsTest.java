@@ -8,9 +8,13 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
+import app.geo.layer.core.lang.common.PdfCollection.specialized.MultiValueDictionary;
 import app.geo.layer.runtime.lang.system.ArrayBase;
 
-/** Collections: GrowableList follows the List contract; ObjectStack.copyTo honours the offset. */
+/**
+ * Collections: GrowableList follows the List contract; ObjectStack.copyTo honours the offset;
+ * MultiValueDictionary keeps one entry a key.
+ */
 public class GenericCollectionsTest {
 
     private static GrowableList<String> listOf(String... items) {
@@ -48,5 +52,14 @@ public class GenericCollectionsTest {
         Object[] target = new Object[10];
         stack.copyTo(ArrayBase.asArray(target), 5);
         assertArrayEquals(new Object[] {"c", "b", "a"}, Arrays.copyOfRange(target, 5, 8));
+    }
+
+    @Test
+    public void multiValueAddAfterANullPutKeepsOneEntry() {
+        MultiValueDictionary values = new MultiValueDictionary();
+        values.put("k", null);
+        values.add("k", "v");
+        assertEquals(1, values.size());
+        assertEquals("v", values.getItem("k"));
     }
 }

@@ -428,11 +428,13 @@ import java.util.concurrent.atomic.AtomicInteger;
             if(findWrapper(this, wrapper)){
                 FileBackedStream st = TypeUtils.castOrNull(wrapper[0]._stream, FileBackedStream.class);
                 if(st != null){
+                    long position = st.getPosition();
                     if (_viaWrapper || _reopened) {
                         st.dispose();
                     }
                     // reopen the underlying file
                     _stream = FileStreamFactory.create(st.getFileName(), 3, 1, 1);
+                    _stream.setPosition(position);
                     _reopened = true;
                     return true;
                 }

@@ -18,7 +18,7 @@ public class BaseBox extends ContainerBox {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.BASE;
     }
 

@@ -16,7 +16,7 @@ public class ChildListBox extends Box {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.CHILD_LIST;
     }
 

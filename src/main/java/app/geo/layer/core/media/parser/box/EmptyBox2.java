@@ -15,7 +15,7 @@ public class EmptyBox2 extends ContainerBox {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.EMPTY;
     }
 

@@ -68,7 +68,7 @@ public class IndexedBox extends Box {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.INDEXED;
     }
 

@@ -51,7 +51,7 @@ public class LazyBox extends Box {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.LAZY;
     }
 

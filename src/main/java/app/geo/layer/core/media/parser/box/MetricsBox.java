@@ -50,7 +50,7 @@ public class MetricsBox extends Box {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.METRICS;
     }
 

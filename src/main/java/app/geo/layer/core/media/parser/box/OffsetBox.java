@@ -18,7 +18,7 @@ public class OffsetBox extends Box implements MarkerBox {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.OFFSET;
     }
 

@@ -41,7 +41,7 @@ public class ReferenceBox extends Box {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.REFERENCE;
     }
 

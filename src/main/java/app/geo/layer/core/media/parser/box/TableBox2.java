@@ -73,7 +73,7 @@ public class TableBox2 extends Box {
     }
 
     @Override
-    public int getTypeId() {
+    public int getBoxType() {
         return BoxTypes.TABLE;
     }
 

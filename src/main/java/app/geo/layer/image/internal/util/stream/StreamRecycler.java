@@ -14,7 +14,8 @@ public final class StreamRecycler {
     }
 
     public void recycle(RefCountedStream stream) {
-        stream.release();
-        stream.dispose();
+        if (stream.release() <= 0) {
+            stream.dispose();
+        }
     }
 }

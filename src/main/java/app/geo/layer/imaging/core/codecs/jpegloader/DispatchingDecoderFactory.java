@@ -28,8 +28,8 @@ public class DispatchingDecoderFactory implements DecoderCreator {
         }
         // The null check is needed because a null state holder still reaches this point through
         // the generic path; a tag is copied only when one is set.
-        if (state != null && state.getTag() != null) {
-            image.setTag(state.getTag());
+        if (state != null && state.getPayload() != null) {
+            image.setTag(state.getPayload());
         }
         return image;
     }

@@ -73,8 +73,8 @@ public class FrameReader implements ImageDecoder {
 
         reader.setCipher(image);
 
-        if (options != null && options.getTag() != null) {
-            image.setTag(options.getTag());
+        if (options != null && options.getPayload() != null) {
+            image.setTag(options.getPayload());
         }
 
         return image;

@@ -12,8 +12,8 @@ public class SyncLoader implements ImageDecoder {
         synchronized (stream.duplicate()) {
             StreamImageReader reader = new StreamImageReader(stream);
             BaseImage result = reader.read();
-            if (options != null && options.getTag() != null) {
-                result.setTag(options.getTag());
+            if (options != null && options.getPayload() != null) {
+                result.setTag(options.getPayload());
             }
             return result;
         }

@@ -1,6 +1,7 @@
 package app.geo.layer.imaging.internal.common.streams;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -10,10 +11,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.geo.layer.image.internal.util.stream.StreamRecycler;
 import app.geo.layer.imaging.internal.common.exceptions.ClosedStreamException;
 import app.geo.layer.imaging.io.FileBackedStream;
 
-/** Streams: a read retried after reopening the file continues at the same offset. */
+/**
+ * Streams: a read retried after reopening the file continues at the same offset, and a shared
+ * stream stays the registered one while holders remain.
+ */
 public class RefCountedStreamTest {
 
     @Rule
@@ -51,6 +56,23 @@ public class RefCountedStreamTest {
         } finally {
             stream.release();
             stream.dispose();
+            inner.dispose();
+        }
+    }
+
+    @Test
+    public void recyclingOneHolderKeepsTheSharedStreamForTheOthers() throws Exception {
+        FileBackedStream inner = new FileBackedStream(folder.newFile("shared.bin").getPath(), false);
+        try {
+            RefCountedStream first = ImageReader.getInstance().obtain(inner);
+            ImageReader.getInstance().obtain(inner);
+            StreamRecycler.getInstance().recycle(first);
+            RefCountedStream again = ImageReader.getInstance().obtain(inner);
+            assertSame(first, again);
+            assertEquals(false, again.isClosed());
+            StreamRecycler.getInstance().recycle(again);
+            StreamRecycler.getInstance().recycle(again);
+        } finally {
             inner.dispose();
         }
     }
